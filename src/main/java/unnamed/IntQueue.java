@@ -1,0 +1,51 @@
+package unnamed;
+
+public final class IntQueue {
+    public IntQueueNode head;
+    public IntQueueNode tail;
+    public IntQueueNode cursor;
+    public int lastValue;
+
+    public IntQueue() {
+        this.head = null;
+        this.tail = null;
+        this.cursor = null;
+        this.lastValue = -1;
+    }
+
+    public final void push(int value) {
+        IntQueueNode node = new IntQueueNode();
+        node.value = value;
+        if (this.head == null) {
+            this.head = node;
+            // The first push also places the cursor, and rewind moves it back to head for another
+            // pass.
+            this.cursor = this.head;
+        }
+        if (this.tail == null) {
+            this.tail = node;
+        } else {
+            this.tail.next = node;
+            this.tail = node;
+        }
+    }
+
+    public final void rewind() {
+        this.cursor = this.head;
+    }
+
+    public final int pop() {
+        if (isEmpty()) {
+            return -1;
+        }
+        this.lastValue = this.cursor.value;
+        this.cursor = this.cursor.next;
+        return this.lastValue;
+    }
+
+    private boolean isEmpty() {
+        // The queue counts as empty while the cursor is on the tail, so pop never returns the last
+        // pushed value; with a single element it always returns -1.
+        return (this.head == null) || (this.cursor.equals(this.tail));
+    }
+}
