@@ -85,9 +85,8 @@ public int read()
     if(this.first_node == null)
       return true;
 
-    // A POINTER STANDING AT THE LAST NODE ALSO COUNTS AS EMPTY,
-    // SO THE LAST NODE IS NEVER RETURNED BY read()
-    if(this.pointer.equals(this.last_node))
+    // A POINTER THAT HAS RUN PAST THE LAST NODE COUNTS AS EMPTY
+    if(this.pointer == null)
           return true;
 
 

@@ -298,6 +298,7 @@ public final class font
 			
 			// Moves past the tag payload and its closing tag sign.
 			char_IDX				+=(str_buff.length()+1);
+			TP.char_IDX				=char_IDX;
 
 			change_color(str_buff);
 		}

@@ -3,6 +3,7 @@ package Class_Code;
 import BeldaLix.NTL_writer_properties;
 import BeldaLix.PIC_page;
 import BeldaLix.font;
+import unnamed.SmsSender;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,7 +73,7 @@ public class RSS_Page extends Canvas {
     int page_IDX = page_various;
     Image img[] = new Image[3];
     boolean blnload = true;
-    SendMessage sms;
+    SmsSender sms;
     Image ArrUp, ArrDn;
     int wscorol;
     int ymovscor = 0;
@@ -80,7 +81,7 @@ public class RSS_Page extends Canvas {
     public RSS_Page(SafarYab midlet) {
         System.gc();
         this.midlet = midlet;
-        sms = new SendMessage();
+        sms = new SmsSender();
         reset_canvas_VARs();
     }
 
@@ -233,7 +234,7 @@ public class RSS_Page extends Canvas {
         }
         if ((action == FIRE) | (action == LEFT) | (action == KEY_NUM5) |
                 (key == -7)) {
-            sms.start();
+            sms.start2();
         }
         if (((key == -6) | (action == RIGHT))) {
             midlet.Show_MainMenu();

@@ -92,10 +92,10 @@ public final class AboutCanvas extends Canvas {
 		g.setColor(69, 148, 165);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		
-		scrollState = sprite.a(g, marginX, marginY, contentWidth, contentHeight, true, scrollY, aboutData,false);
+		scrollState = sprite.drawText(g, marginX, marginY, contentWidth, contentHeight, true, scrollY, aboutData,false);
 		
-		// Bar length shrinks as scrollState.a grows; 155 is the length of the full track.
-		SlideRationed=155-scrollState.a;
+		// Bar length shrinks as scrollState.totalLines grows; 155 is the length of the full track.
+		SlideRationed=155-scrollState.totalLines;
 		
 		// Wide screens show a rounded slider bar; narrow screens show up and down arrows instead.
 		if (getWidth() > 230) {
@@ -120,13 +120,13 @@ public final class AboutCanvas extends Canvas {
 		
 		// Arrows appear only when the renderer reports that scrolling in that direction is
 		// possible.
-		if(scrollState.b_2){
+		if(scrollState.indented){
 
 			g.drawImage(ArrowUp, 0, 10, 0);
 			
 			
 		}
-		if(scrollState.a_2){
+		if(scrollState.scrollable){
 
 			g.drawImage(ArrowDown, -3, this.getHeight() - ArrowDown.getHeight()-30, 0);	
 	
@@ -168,11 +168,11 @@ public final class AboutCanvas extends Canvas {
 			}
 		} catch (Exception e) {
 			
-		   // If an image fails to load, the renderer's a_5 is left unchanged.
+		   // If an image fails to load, the renderer's fontEntries is left unchanged.
 		   return ;
 		
 		}
-		sprite.a_5 = items;
+		sprite.fontEntries = items;
 	}
 	
 	private char[] readResource(String resourceName) {
@@ -218,18 +218,18 @@ public final class AboutCanvas extends Canvas {
 		final int action = getGameAction(keyCode);
 		// Scrolling is allowed only in a direction the last render said was open, which keeps
 		// scrollY and nn inside the content.
-		if (action == Canvas.DOWN && scrollState.a_2) {
+		if (action == Canvas.DOWN && scrollState.scrollable) {
 			scrollY += 1;
 			 nn+=1;
 		}
-		else if (action == Canvas.UP && scrollState.b_2) {
+		else if (action == Canvas.UP && scrollState.indented) {
 			scrollY -= 1;
 			 nn-=1;
 		}
 		if (keyCode == Canvas.KEY_STAR) {
 			paletteSubsetIndex = (paletteSubsetIndex > palette.length - 2) 
 				? 0 : paletteSubsetIndex + 1;
-			sprite.a(palette[paletteSubsetIndex]);
+			sprite.recolor(palette[paletteSubsetIndex]);
 		}
 		
 		// Left soft key or right returns to the main menu
@@ -273,7 +273,7 @@ public final class AboutCanvas extends Canvas {
 			 g.drawImage(MainMenuCanvas.menuIcons[1], ii, getHeight()-20, 0);
 	
 			 g.drawImage(MainMenuCanvas.menuIcons[4], 2, getHeight()-19, 0);
-			 sprite.a(palette[paletteSubsetIndex]);
+			 sprite.recolor(palette[paletteSubsetIndex]);
 			// barWidth is static, so this choice also affects other AboutCanvas instances.
 			// contentWidth is not recomputed here.
 			if (getWidth() > 230) {

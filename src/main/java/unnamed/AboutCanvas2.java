@@ -133,7 +133,7 @@ public final class AboutCanvas2 extends Canvas {
         g.drawImage(MainMenuCanvas.menuIcons[4], 2, getHeight() - 19, 0);
 
         g.drawImage(images[1], getWidth() - 55, getHeight() - 19, 0);
-        spriteSheet.setPalette(palette[paletteIndex]);
+        spriteSheet.recolor(palette[paletteIndex]);
     }
 
     public final void paint(Graphics g) {
@@ -150,10 +150,10 @@ public final class AboutCanvas2 extends Canvas {
         g.setColor(69, 148, 165);
         g.fillRect(0, 0, getWidth(), getHeight());
 
-        scrollState = spriteSheet.render(g, viewX, viewY, viewWidth, viewHeight, true, scrollOffset, rssText, false);
+        scrollState = spriteSheet.drawText(g, viewX, viewY, viewWidth, viewHeight, true, scrollOffset, rssText, false);
         // Thumb length is 155 minus the length the renderer reports, so a larger reported value
         // gives a shorter thumb.
-        scrollBarLength = 155 - scrollState.thumbLength;
+        scrollBarLength = 155 - scrollState.totalLines;
         if (getWidth() > 230) {
             g.setClip(15, 19, 11, 210);
             g.setColor(69, 147, 165);
@@ -166,10 +166,10 @@ public final class AboutCanvas2 extends Canvas {
             g.setClip(0, 0, 18, 170);
             g.setColor(69, 147, 165);
             g.fillRect(0, 0, getWidth(), getHeight());
-            if (scrollState.canScrollUp) {
+            if (scrollState.indented) {
                 g.drawImage(upArrow, 0, 10, 0);
             }
-            if (scrollState.canScrollDown) {
+            if (scrollState.scrollable) {
                 g.drawImage(downArrow, -3, getHeight() - downArrow.getHeight() - 30, 0);
             }
 
@@ -203,7 +203,7 @@ public final class AboutCanvas2 extends Canvas {
             menuItems[i].label = commands[i];
         }
 
-        spriteSheet.menuItems = menuItems;
+        spriteSheet.fontEntries = menuItems;
     }
     //UTILITIES
 
@@ -242,18 +242,18 @@ public final class AboutCanvas2 extends Canvas {
         int gameRepeated = getGameAction(keyCode);
         // Scrolling only moves in a direction the last render reported as possible, and the thumb
         // offset moves one pixel with each text step.
-        if (gameRepeated == Canvas.DOWN && scrollState.canScrollDown) {
+        if (gameRepeated == Canvas.DOWN && scrollState.scrollable) {
             scrollOffset++;
             scrollBarOffset++;
 
-        } else if (gameRepeated == Canvas.UP && scrollState.canScrollUp) {
+        } else if (gameRepeated == Canvas.UP && scrollState.indented) {
             scrollOffset--;
             scrollBarOffset--;
         }
         if (keyCode == Canvas.KEY_STAR) {
             // Star steps through the palette and wraps from the last entry back to 0.
             paletteIndex = (paletteIndex > palette.length - 2) ? 0 : paletteIndex + 1;
-            spriteSheet.setPalette(palette[paletteIndex]);
+            spriteSheet.recolor(palette[paletteIndex]);
         }
         if ((gameRepeated == Canvas.FIRE) | (gameRepeated == Canvas.LEFT) | (gameRepeated == 53) | (keyCode == -7)) {
             handler.start2();

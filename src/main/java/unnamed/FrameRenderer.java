@@ -189,6 +189,8 @@ public final class FrameRenderer
          StringBuffer color = readUntil(index, 'ç');
          int length = color.length();
          applyColorTag(color);
+         // Skips the tag body and its closing 'ç'.
+         tagData.count = index + length + 1;
       } else if (tagData.index == 4)
       {
             if (wordBuffer.length() >= 1)

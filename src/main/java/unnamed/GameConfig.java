@@ -18,7 +18,7 @@ public final class GameConfig extends Canvas
     public Image smallImage ;
     public static Image headerImage;
     public boolean needsLayout=true;
-    public static short savedPage;
+    public static short contentType;
     public short selectedY;
     public short markerY;
     public short firstY;
@@ -151,7 +151,7 @@ public final class GameConfig extends Canvas
          if (gameAction == Canvas.FIRE|| gameAction == Canvas.LEFT || gameAction == Canvas.KEY_NUM5 || gameAction == Canvas.KEY_NUM4 || keyCode==-7)
          {
              // Static, so the chosen row survives this canvas being replaced by the submenu.
-             savedPage = currentPage;
+             contentType = currentPage;
              game.Show_SubMenu2();
                          System.gc();
              repaint();

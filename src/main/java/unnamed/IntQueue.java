@@ -44,8 +44,7 @@ public final class IntQueue {
     }
 
     private boolean isEmpty() {
-        // The queue counts as empty while the cursor is on the tail, so pop never returns the last
-        // pushed value; with a single element it always returns -1.
-        return (this.head == null) || (this.cursor.equals(this.tail));
+        // Empty when nothing was pushed or the cursor has run past the tail.
+        return (this.head == null) || (this.cursor == null);
     }
 }
