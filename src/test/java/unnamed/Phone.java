@@ -1,8 +1,11 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
 
@@ -22,10 +25,11 @@ import org.microemu.device.j2se.J2SEFontManager;
 import org.microemu.device.j2se.J2SEInputMethod;
 
 /** Starts Class_Code.SafarYab in MicroEmulator with no window, as org.microemu.app.Headless does, and presses its keys. */
-final class Phone {
-    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7, STAR = 42;
+public final class Phone {
+    public static final int UP = -1, DOWN = -2, RIGHT = -4, SELECT = -5, LEFT_SOFT = -6, STAR = 42;
 
-    static void start(int width, int height) {
+    /** Starts the MIDlet on a device of the given size, with the SMS stand-in. */
+    public static void start(int width, int height) {
         System.setProperty("java.awt.headless", "true");
         EmulatorContext context = new EmulatorContext() {
             private final DisplayComponent displayComponent = new NoUiDisplayComponent();
@@ -37,7 +41,7 @@ final class Phone {
             public InputMethod getDeviceInputMethod() { return inputMethod; }
             public DeviceDisplay getDeviceDisplay() { return deviceDisplay; }
             public FontManager getDeviceFontManager() { return fontManager; }
-            public InputStream getResourceAsStream(String name) { return MIDletBridge.getCurrentMIDlet().getClass().getResourceAsStream(name); }
+            public InputStream getResourceAsStream(String name) { return Phone.class.getResourceAsStream(name); }
             public boolean platformRequest(String url) { return false; }
         };
         Common common = new Common(context);
@@ -47,34 +51,54 @@ final class Phone {
         common.initMIDlet(true);
     }
 
-    static DisplayAccess display() {
+    public static DisplayAccess display() {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 
-    static Displayable current() {
+    public static Displayable current() {
         return display().getCurrent();
     }
 
-    /** Presses a key on the current screen and waits until the screen is of the given class. */
-    static <T> T press(int key, Class<T> screen) {
+    public static void press(int key) {
         display().keyPressed(key);
+    }
+
+    /** Presses a key on the current screen and waits until the screen is of the given class. */
+    public static <T> T press(int key, Class<T> screen) {
+        press(key);
         return await(screen);
     }
 
-    static <T> T await(Class<T> screen) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!screen.isInstance(current())) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("expected " + screen.getName() + ", showing " + current());
-            pause(20);
-        }
+    public static <T> T await(final Class<T> screen) {
+        until("a " + screen.getName(), () -> screen.isInstance(current()));
         return screen.cast(current());
     }
 
-    static void pause(long millis) {
+    public static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("waited for " + what + "; showing " + current());
+            pause(20);
+        }
+    }
+
+    public static void pause(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** A resource's bytes as the screens read them: one char each, 0 to 255. */
+    public static char[] chars(String resource) throws IOException {
+        InputStream in = Phone.class.getResourceAsStream(resource);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != -1;) out.write(b);
+        in.close();
+        byte[] bytes = out.toByteArray();
+        char[] chars = new char[bytes.length];
+        for (int i = 0; i < bytes.length; i++) chars[i] = (char) (bytes[i] & 0xFF);
+        return chars;
     }
 }
