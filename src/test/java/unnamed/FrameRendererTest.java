@@ -19,10 +19,7 @@ public class FrameRendererTest {
 
     @BeforeClass
     public static void device() {
-        // MicroEmulator loads images through the running MIDlet's class, so the MIDlet runs, idle on its menu.
-        Phone.start(176, 220);
-        Phone.await(MainMenuCanvas.class);
-        bounds = new GameScreen(null).spriteBounds;
+        bounds = Phone.idleWithFontBounds();
     }
 
     @Test
@@ -107,14 +104,10 @@ public class FrameRendererTest {
 
     @Test
     public void recolourReachesEveryGlyphPixel() throws Exception {
-        Image original = Image.createImage("/BT/1.png");
-        int w = original.getWidth(), h = original.getHeight();
-        int[] before = new int[w * h];
-        original.getRGB(before, 0, w, 0, 0, w, h);
+        int[] before = Phone.pixels(Image.createImage("/BT/1.png"));
         FrameRenderer renderer = new FrameRenderer("/BT/1.png", bounds);
         renderer.recolor(0x123456);
-        int[] after = new int[w * h];
-        renderer.fontImage.getRGB(after, 0, w, 0, 0, w, h);
+        int[] after = Phone.pixels(renderer.fontImage);
         int glyphs = 0;
         for (int i = 0; i < before.length; i++) {
             if (before[i] == before[0]) {
@@ -147,8 +140,7 @@ public class FrameRendererTest {
     /** {minX, minY, maxX, maxY} of the pixels of the colour in rows y0 to y1 - 1, or null. */
     private static int[] box(Image image, int colour, int y0, int y1) {
         int w = image.getWidth();
-        int[] pixels = new int[w * image.getHeight()];
-        image.getRGB(pixels, 0, w, 0, 0, w, image.getHeight());
+        int[] pixels = Phone.pixels(image);
         int[] box = null;
         for (int y = y0; y < y1; y++) {
             for (int x = 0; x < w; x++) {

@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
 import org.microemu.DisplayComponent;
@@ -49,6 +50,23 @@ public final class Phone {
                 "--resizableDevice", "" + width, "" + height, "Class_Code.SafarYab"})),
                 new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false), J2SEDevice.class);
         common.initMIDlet(true);
+    }
+
+    /**
+     * Starts the MIDlet and leaves it idle on its main menu, for tests that draw on their own
+     * (MicroEmulator loads images through the running MIDlet's class); returns the glyph bounds
+     * that the text page hands its renderer with /BT/1.png.
+     */
+    public static int[] idleWithFontBounds() {
+        start(176, 220);
+        await(MainMenuCanvas.class);
+        return new GameScreen(null).spriteBounds;
+    }
+
+    public static int[] pixels(Image image) {
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getRGB(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        return pixels;
     }
 
     public static DisplayAccess display() {
