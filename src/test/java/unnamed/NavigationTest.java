@@ -91,22 +91,26 @@ public class NavigationTest {
         GameScreen page = press(SELECT, GameScreen.class);
         assertArrayEquals(Phone.chars("/BT/KE/KE-2-3.SFC"), page.romData);
         until("the text drawn", () -> page.renderState.totalLines > 0);
+        int lines = page.renderState.totalLines;
 
-        pressAndRedraw(page, UP);
-        assertEquals(0, page.scrollOffset);
-        int steps = 0;
+        // Keys are handled in order, so Up then Down ends on line 1 only if Up at the top did nothing.
+        press(UP);
+        press(DOWN);
+        drawnAt(page, lines, 1);
+        int offset = 1;
         while (page.renderState.scrollable) {
-            pressAndRedraw(page, DOWN);
-            assertEquals(++steps, page.scrollOffset);
+            press(DOWN);
+            drawnAt(page, lines, ++offset);
         }
-        assertTrue(steps > 0);
-        pressAndRedraw(page, DOWN);
-        assertEquals(steps, page.scrollOffset);
         assertTrue(page.renderState.totalLines <= page.renderState.visibleLines);
+        // Likewise Down then Up ends one line up only if Down at the end did nothing.
+        press(DOWN);
+        press(UP);
+        drawnAt(page, lines, offset - 1);
 
         assertEquals(page.palette[4] + 0xff000000, glyphColour(page));
-        pressAndRedraw(page, STAR);
-        assertEquals(page.palette[0] + 0xff000000, glyphColour(page));
+        press(STAR);
+        until("the next colour", () -> glyphColour(page) == page.palette[0] + 0xff000000);
 
         press(RIGHT, ChapterListScreen.class);
         backToMainMenu();
@@ -171,10 +175,10 @@ public class NavigationTest {
         return chapters;
     }
 
-    private static void pressAndRedraw(GameScreen page, int key) {
-        RenderState before = page.renderState;
-        press(key);
-        until("a new paint", () -> page.renderState != before);
+    /** Waits until the page is scrolled by the given lines and drawn so. */
+    private static void drawnAt(GameScreen page, int lines, int offset) {
+        until("the text drawn " + offset + " lines down",
+                () -> page.scrollOffset == offset && page.renderState.totalLines == lines - offset);
     }
 
     /** The colour of a pixel inside the font strip's box for 'A'. */
