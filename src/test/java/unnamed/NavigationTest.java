@@ -15,6 +15,7 @@ import static unnamed.Phone.press;
 import static unnamed.Phone.until;
 
 import javax.microedition.lcdui.Displayable;
+import javax.wireless.messaging.TextMessage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -144,7 +145,7 @@ public class NavigationTest {
         until("a message sent", () -> SmsStandIn.SENT.size() > sent);
         Phone.pause(500);
         assertEquals(sent + 1, SmsStandIn.SENT.size());
-        javax.wireless.messaging.TextMessage message = (javax.wireless.messaging.TextMessage) SmsStandIn.SENT.lastElement();
+        TextMessage message = (TextMessage) SmsStandIn.SENT.lastElement();
         assertEquals("sms://09000000000:1234", message.getAddress());
         assertEquals("Replay For Safaryab Member", message.getPayloadText());
         press(LEFT_SOFT, MainMenuCanvas.class);
