@@ -38,7 +38,7 @@ public final class font
 	
 	private STACK color_stack=new STACK();
 
-	static int current_color=0;
+	int current_color=0;
 	static int base_color=0;
 
 	/**
@@ -107,8 +107,8 @@ public final class font
 		// Adds a fully opaque alpha byte to a plain RGB value, so 0xFF0000 becomes 0xFFFF0000. The
 		// comparison below and current_color both use this alpha-included value.
 		color=-16777216+color;
-		// current_color is static and shared by every font instance, so a colour already applied
-		// through another instance counts as current and no recolouring happens.
+		// current_color is this instance's own, so a colour applied through another instance does
+		// not count here.
 		if(current_color!=color){
 			int[] font_pixels=new int[(PAlpha.getWidth()*PAlpha.getHeight())];
 			PAlpha.getRGB(font_pixels, 0, PAlpha.getWidth(),0, 0,PAlpha.getWidth(), PAlpha.getHeight());
@@ -288,10 +288,15 @@ public final class font
 		//COLOR_CONTROLLER Tag
 		else if(TP.CMP_CURRENT_TAG==7)
 		{
-			// Text gathered before the tag is drawn in the old colour before the colour changes.
+			// Text gathered before the tag is drawn in the old colour before the colour changes, and
+			// the line goes on after it.
+			TP.end_X				=current_X;
 			if(slice.length()>=1)
+			{
 				// need to write previous slice
-				slice_writing_process(g,slice, ADJUST, DIR, current_X, current_Y,  need_write_tex_in_wrap,frame_X,frame_y,frame_width,frame_Height);
+				TP.end_X			=slice_writing_process(g,slice, ADJUST, DIR, current_X, current_Y,  need_write_tex_in_wrap,frame_X,frame_y,frame_width,frame_Height).end_X;
+				slice.setLength(0);
+			}
 
 			
 			StringBuffer str_buff=String_Buffer_Maker(char_IDX, tag_block_sign);
@@ -432,6 +437,8 @@ public final class font
 		// concat of text characters with general base
 		if(text!=null)
 			font.text=text;
+		else
+			text=font.text;
 
 		// color of initial sentences
 		if(reset_color)
@@ -505,7 +512,7 @@ public final class font
 		NTL_PROP.Frame_line_capacity	=frame_height/calcHeight(0);
 
 		// Add already ignored lines to current :
-		NTL_PROP.Line_Quantity			=(ignored_line_for_scrolling*calcHeight(0))+TP.end_Y/calcHeight(0)+1;
+		NTL_PROP.Line_Quantity			=ignored_line_for_scrolling+(TP.end_Y-frame_y)/calcHeight(0)+1;
 
 		// then build extra properties of passed sentences
 		// if there are few lines or all of them are in frame surface there is no needing to scroll in this side
@@ -590,9 +597,10 @@ public final class font
 										// if there is no place for word it means that word pointer index must	be turncated to
 										//  the that position
                                                                         	char_IDX				-=word_slice.length()+1;
+										word_slice					=new StringBuffer();
 
-										// anyway we should check again the following condition :
-										if(word_width_checker>=frame_width&&sentence_width_checker==0)
+										// a word that with its separator is wider than the whole line is split
+										if(word_width_checker+calcWidth(space_sign)>frame_width&&sentence_width_checker==0)
 										{
 											//we should dig it in slice dept
 											word_width_checker=0;
@@ -626,6 +634,8 @@ public final class font
 
 									else
 									{
+										if(TP.CMP_CURRENT_TAG==7)
+											X							=TP.end_X;
 										// picture tag starts a new line below the picture
 										if(TP.CMP_CURRENT_TAG==4)
 										{
@@ -663,6 +673,8 @@ public final class font
 						// set original width to initial place
 						sentence_width_checker=0;
 						word_width_checker=0;
+						// the word still pending ends the line
+						slice.append(word_slice);
 						word_slice=new StringBuffer();
 
 						// SLICE WRITING PROCESS :
@@ -775,6 +787,9 @@ public final class font
 
 	private void  draw_NTL_char(Graphics g, boolean need_write_text_in_wrap, int y, int x, int frame_X, int frame_Y,
 								int frame_width, int frame_height, char NTL_char) {
+		// Codes above 255 have no glyph and fall back to the one at index 243, as in GetImg.
+		if(NTL_char>255)
+			NTL_char=space_sign;
 		// In wrap mode only lines that lie fully within the frame are drawn, with 3 pixels of
 		// slack at the bottom. Otherwise every line is drawn, and the frame clip still applies.
 		if(need_write_text_in_wrap&&y>=frame_Y&&y+(calcHeight(0))<=frame_Y+frame_height+3)
@@ -813,14 +828,13 @@ public final class font
 	 */
 	public int PixLen(char[] text)
 	{
-		// The text is scanned from the end, and at each space the characters of the segment just
-		// passed are summed. The first segment found, which is the last word, is skipped because
-		// ft breaks out before adding it. Characters before the first space are never reached.
+		// The text is scanned from the end, and at each space, and at the first character, the
+		// characters of the segment just passed are summed.
 		int len = 0, lp = 0, cnt = 0, lp2 = 0, base = text.length - 1;
-		boolean ft = true;
+		boolean ft = false;
 		for (lp = text.length - 1; lp >= 0; lp--) {
 			cnt++;
-			if (text[lp] == space_sign) {
+			if (text[lp] == space_sign || lp == 0) {
 				for (lp2 = base; lp2 > base - cnt; lp2--) {
 
 					if (ft == true) {

@@ -93,7 +93,9 @@ public class MainMenu extends Canvas {
         g.fillRect(0, 0, getWidth(), getHeight());
         g.drawImage(img_theme[0], 0, getHeight() - img_theme[0].getHeight() - 20,
                 Graphics.LEFT | Graphics.TOP);
-        // i and y_sel are reset by keyPressed before each redraw of the list
+        // Every paint draws the list from item 1 at the current scroll offset.
+        i = 1;
+        y_sel = first_y_sel;
         while (i < 11) {
             if (i == Item_sel) {
                 g.drawImage(img_sel2, getWidth() - img_sel2.getWidth() - xscreen2, y_sel,
@@ -178,8 +180,8 @@ public class MainMenu extends Canvas {
             }
             repaint();
         }
-        // Key -7 is a raw device key code, tested apart from the game actions.
-        if ((Act == FIRE) | (Act == LEFT) | (Act == KEY_NUM5) | (Act == KEY_NUM4) |
+        // The 5 and 4 keys and -7 are raw device key codes, tested apart from the game actions.
+        if ((Act == FIRE) | (Act == LEFT) | (Key == KEY_NUM5) | (Key == KEY_NUM4) |
                 (Key == -7)) {
               // Kept in a static field so the chosen item is still known after this canvas is
               // replaced.

@@ -5,6 +5,7 @@ import BeldaLix.PIC_page;
 import BeldaLix.font;
 import unnamed.SmsSender;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -184,10 +185,12 @@ public class RSS_Page extends Canvas {
         try {
             InputStream is = this.getClass().
                     getResourceAsStream(complete_path_with_name_of_file);
-            // Assumes available() gives the full resource length and that one read fills the
-            // buffer.
-            byte b[] = new byte[is.available()];
-            is.read(b);
+            // The stream is read to its end in chunks, whatever available() reports and however
+            // much each read() returns.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] chunk = new byte[512];
+            for (int n; (n = is.read(chunk)) != -1;) out.write(chunk, 0, n);
+            byte b[] = out.toByteArray();
             is.close();
             NTL_based_chars = byte_to_char(b);
             b = null;
@@ -232,7 +235,7 @@ public class RSS_Page extends Canvas {
                     1;
             ft.setColor(colors[colors_idx]);
         }
-        if ((action == FIRE) | (action == LEFT) | (action == KEY_NUM5) |
+        if ((action == FIRE) | (action == LEFT) | (key == KEY_NUM5) |
                 (key == -7)) {
             sms.start2();
         }

@@ -85,8 +85,10 @@ public class SplashLoad extends Canvas {
                     g.setClip(0, 0, 240, 320);
                     blnload = false;
                 }
-                // After the twelfth frame (sp12) the sequence hands over to the main menu.
+                // After the twelfth frame (sp12) the sequence hands over to the main menu, and later
+                // paints draw nothing.
                 if (j2 == 12) {
+                    i++;
                     midlet.Show_MainMenu();
                     try {
                         Thread.sleep(1000);

@@ -154,27 +154,27 @@ public class SubMenu1 extends Canvas
                 if (y_sel - 30 >= y_sel2)
                     y_sel = (short) (y_sel - 30);
                 else
-                    menu_y = menu_y2;
+                    menu_y = (short) (menu_y + 30);
                 sel_Item--;
             }
             else
             {
                 // Up on the first item wraps to the last: the bar walks down as far as the screen
-                // allows before sel_Item is forced to menu_list.
+                // allows, the menu scrolls by the items left, then sel_Item is forced to menu_list.
                 while (y_sel + 30 <= this.getHeight() - 50 & sel_Item < menu_list)
                 {
                     y_sel = (short) (y_sel + 30);
                     sel_Item++;
                 }
-                menu_y = menu_y2;
+                menu_y = (short) (menu_y2 - (menu_list - sel_Item) * 30);
                 sel_Item = (short) menu_list;
             }
             repaint();
         }
 
-        // Confirm keys; keyCode -7 is compared raw, not as a game action.
+        // Confirm keys; the 5 and 4 keys and -7 are compared raw, not as game actions.
         if (gameAct == Canvas.FIRE | gameAct == Canvas.LEFT |
-            gameAct == Canvas.KEY_NUM5 | gameAct == Canvas.KEY_NUM4 |
+            keyCode == Canvas.KEY_NUM5 | keyCode == Canvas.KEY_NUM4 |
             keyCode == -7)
         {
             prev_sel_Item_sub1 = sel_Item;

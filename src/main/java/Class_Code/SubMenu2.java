@@ -154,7 +154,7 @@ public class SubMenu2 extends Canvas
         }
 
         if (gameAct == Canvas.FIRE | gameAct == Canvas.LEFT |
-            gameAct == Canvas.KEY_NUM5 | gameAct == Canvas.KEY_NUM4 |
+            keyCode == Canvas.KEY_NUM5 | keyCode == Canvas.KEY_NUM4 |
             keyCode == -7)
         {
             prev_sel_Item_sub2 = sel_Item;

@@ -4,6 +4,7 @@ import BeldaLix.NTL_writer_properties;
 import BeldaLix.PIC_page;
 import BeldaLix.font;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -449,8 +450,11 @@ public class Text_Page extends Canvas {
             InputStream sg
             =c.getResourceAsStream(complete_path_with_name_of_file);
 
-        byte[] b=new byte[sg.available()];
-            sg.read(b);
+            // read to its end in chunks, whatever available() reports
+            ByteArrayOutputStream out=new ByteArrayOutputStream();
+            byte[] chunk=new byte[512];
+            for(int n;(n=sg.read(chunk))!=-1;) out.write(chunk,0,n);
+            byte[] b=out.toByteArray();
             sg.close();
             NTL_based_chars=byte_to_char(b);
             b=null;

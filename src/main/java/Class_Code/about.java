@@ -4,6 +4,7 @@ import BeldaLix.NTL_writer_properties;
 import BeldaLix.PIC_page;
 import BeldaLix.font;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -171,10 +172,12 @@ public class about extends Canvas {
         char[] NTL_based_chars = new char[1];
         try {
             InputStream is = getClass().getResourceAsStream(complete_path_with_name_of_file);
-            // available() is used as the total length, so a stream that reports less than the full
-            // size leaves the text cut short.
-            byte[] b = new byte[is.available()];
-            is.read(b);
+            // The stream is read to its end in chunks, whatever available() reports and however
+            // much each read() returns.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] chunk = new byte[512];
+            for (int n; (n = is.read(chunk)) != -1;) out.write(chunk, 0, n);
+            byte[] b = out.toByteArray();
             is.close();
 
             NTL_based_chars = byte_to_char(b);

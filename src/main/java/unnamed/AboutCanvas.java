@@ -2,6 +2,7 @@ package unnamed;
 
 import Class_Code.SafarYab;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -182,10 +183,12 @@ public final class AboutCanvas extends Canvas {
 		
 		try {
 			InputStream is = this.getClass().getResourceAsStream(resourceName);
-			// available() is taken as the full length and a single read() is done; this relies on
-			// a resource stream returning everything in one call.
-			byte[] bytes = new byte[is.available()];
-			is.read(bytes);
+			// The stream is read to its end in chunks, whatever available() reports and however
+			// much each read() returns.
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] chunk = new byte[512];
+			for (int n; (n = is.read(chunk)) != -1;) out.write(chunk, 0, n);
+			byte[] bytes = out.toByteArray();
 			is.close();
 			result = bytesToChars(bytes);
 

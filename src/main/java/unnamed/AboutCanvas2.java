@@ -2,6 +2,7 @@ package unnamed;
 
 import Class_Code.SafarYab;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -225,10 +226,12 @@ public final class AboutCanvas2 extends Canvas {
     private char[] loadResourceChars(String path) {
         try {
             InputStream inputStream = getClass().getResourceAsStream(path);
-            // available() is taken as the whole resource length and read in a single call; a short
-            // read leaves the rest of the array as zeros.
-            byte[] bytes = new byte[inputStream.available()];
-            inputStream.read(bytes);
+            // The stream is read to its end in chunks, whatever available() reports and however
+            // much each read() returns.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] chunk = new byte[512];
+            for (int n; (n = inputStream.read(chunk)) != -1;) out.write(chunk, 0, n);
+            byte[] bytes = out.toByteArray();
             inputStream.close();
             return toChars(bytes);
         } catch (Exception e) {
@@ -255,7 +258,7 @@ public final class AboutCanvas2 extends Canvas {
             paletteIndex = (paletteIndex > palette.length - 2) ? 0 : paletteIndex + 1;
             spriteSheet.recolor(palette[paletteIndex]);
         }
-        if ((gameRepeated == Canvas.FIRE) | (gameRepeated == Canvas.LEFT) | (gameRepeated == 53) | (keyCode == -7)) {
+        if ((gameRepeated == Canvas.FIRE) | (gameRepeated == Canvas.LEFT) | (keyCode == 53) | (keyCode == -7)) {
             handler.start2();
         }
 

@@ -105,8 +105,8 @@ public final class ChapterListScreen extends Canvas {
             }
             this.repaint();
         }
-        // FIRE, LEFT, game actions 52 and 53, or soft key -7 open the selected page.
-        if(j == Canvas.FIRE|j == Canvas.LEFT|j == 53|j == 52|eventKey ==-7) {
+        // FIRE, LEFT, keys 52 and 53, or soft key -7 open the selected page.
+        if(j == Canvas.FIRE|j == Canvas.LEFT|eventKey == 53|eventKey == 52|eventKey ==-7) {
             selectedPage = this.selectedIndex;
             this.controller.Show_TextPage();
             this.repaint();

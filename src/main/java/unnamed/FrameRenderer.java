@@ -18,7 +18,7 @@ public final class FrameRenderer
    public MenuItem[] fontEntries = null;
    private Image cachedImage = null;
    private IntStack paletteCounter = new IntStack();
-   public static int lastColor = 0;
+   public int lastColor = 0;
    public static int paletteSlot = 0;
 
    public FrameRenderer(String imageName, int[] colors)
@@ -184,8 +184,13 @@ public final class FrameRenderer
       } 
       if (tagData.index == 7)
       {
-         // Pending text is drawn first so it keeps the old color.
-         if (wordBuffer.length() >= 1) layoutWord(g, wordBuffer, x2, x1, wrapLeft, y1, paint, clipx, clipy, cliph, clipHeight);
+         // Pending text is drawn first so it keeps the old color; the line goes on after it.
+         tagData.posX = wrapLeft;
+         if (wordBuffer.length() >= 1)
+         {
+            tagData.posX = layoutWord(g, wordBuffer, x2, x1, wrapLeft, y1, paint, clipx, clipy, cliph, clipHeight).posX;
+            wordBuffer.setLength(0);
+         }
          StringBuffer color = readUntil(index, 'ç');
          int length = color.length();
          applyColorTag(color);
@@ -271,8 +276,9 @@ public final class FrameRenderer
       return scriptData;
    }
    /**
-    * With draw false, text is only measured. The alignment argument shifts the start up by that
-    * many lines; tags 2 and 3 switch the text direction.
+    * With draw false, every line is drawn, not only those inside the clip; with a null Graphics
+    * the text is only measured. The alignment argument shifts the start up by that many lines;
+    * tags 2 and 3 switch the text direction.
     */
    public final RenderState drawText(Graphics g, int clipX, int clipY, int width, int height, boolean draw, int alignment, char[] textData, boolean reset)
    {
@@ -284,6 +290,7 @@ public final class FrameRenderer
       {
          this.textData = textData;
       }
+      else textData = this.textData;
       if (reset) resetPalette();
       scriptData.posX = clipX + width;
       // E.g. alignment 2 with a 12-px font starts 24 px above clipY.
@@ -392,9 +399,10 @@ public final class FrameRenderer
                   // The word does not fit: index goes back to its start so it begins the next
                   // line.
                   index -= word.length() + 1;
-                  // A word wider than the whole line is split, taking chars up to clipWidth minus
-                  // four separator widths.
-                  if ((tWidth >= clipWidth) & (allTotalWidth == 0))
+                  word = new StringBuffer();
+                  // A word that with its separator is wider than the whole line is split, taking
+                  // chars up to clipWidth minus four separator widths.
+                  if ((tWidth + glyphWidth('\u00f3') > clipWidth) & (allTotalWidth == 0))
                   {
                      int temp = 0;
                      for (index--; (temp < clipWidth - (glyphWidth('\u00f3') * 4)) && index < textData.length;)
@@ -410,6 +418,7 @@ public final class FrameRenderer
                   index = tokenData.count;
                   if ((tokenData.index != 0) && (tokenData.index != 1))
                   {
+                     if (tokenData.index == 7) allPosX = tokenData.posX;
                      if (tokenData.index == 4)
                      {
                         tWidth = 0;
@@ -425,8 +434,10 @@ public final class FrameRenderer
                   fin = true;
                }
             }
-            // end of line: draw the collected text and move to the next line
+            // end of line: draw the collected text with the word still pending and move to the
+            // next line
             tWidth = allTotalWidth = 0;
+            line.append(word);
             word = new StringBuffer();
             if (line.length() >= 1)
             {
@@ -485,6 +496,8 @@ public final class FrameRenderer
 
    private void drawGlyph(Graphics g, boolean draw, int posY, int posX, int clipx, int clipy, int clipw, int cliph, char ch)
    {
+      // Chars above 255 have no glyph and show the word separator's cell.
+      if (ch > 255) ch = '\u00f3';
 
       // When drawing, only glyphs lying inside the clip vertically, with 3 px of slack, are drawn.
       if (draw && ((posY >= clipy) & (posY + glyphHeight(0) <= (clipy + cliph + 3))))
@@ -497,6 +510,8 @@ public final class FrameRenderer
       } else if (!draw)
       {
          if (g != null) g.setClip(posX, posY, colorKeys[ch * 2 + 1], fontImage.getHeight());
+         else
+            return;
       } else
          return;
       g.drawImage(fontImage, posX - colorKeys[ch * 2], posY, 20);

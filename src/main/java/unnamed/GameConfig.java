@@ -128,27 +128,28 @@ public final class GameConfig extends Canvas
             if (currentPage > 1)
             {
                 if (selectedY-30 >= firstY) selectedY -= 30;
-                else  markerY=firstMarkerY;
+                else  markerY+=30;
                 currentPage--;
             } else
             {
 
                  // Up on the first row jumps to the last row: the selector goes as far down as
-                 // fits, then currentPage is forced to pageCount.
+                 // fits, the list image scrolls by the rows left, then currentPage is forced to
+                 // pageCount.
                  while (selectedY+30 <= getHeight() - 50 & currentPage < pageCount)
                  {
                      selectedY += 30;
                      currentPage ++;
                  }
-                 markerY=firstMarkerY;
+                 markerY=(short)(firstMarkerY-(pageCount-currentPage)*30);
                  currentPage = pageCount;
                  
 
             }
             repaint();
          }
-         // Raw key code -7 is accepted alongside the game actions.
-         if (gameAction == Canvas.FIRE|| gameAction == Canvas.LEFT || gameAction == Canvas.KEY_NUM5 || gameAction == Canvas.KEY_NUM4 || keyCode==-7)
+         // The 5 and 4 keys and raw key code -7 are accepted alongside the game actions.
+         if (gameAction == Canvas.FIRE|| gameAction == Canvas.LEFT || keyCode == Canvas.KEY_NUM5 || keyCode == Canvas.KEY_NUM4 || keyCode==-7)
          {
              // Static, so the chosen row survives this canvas being replaced by the submenu.
              contentType = currentPage;

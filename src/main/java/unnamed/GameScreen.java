@@ -2,6 +2,7 @@ package unnamed;
 
 import Class_Code.SafarYab;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -238,10 +239,12 @@ public final class GameScreen extends Canvas {
       */
      private char[] readResource(String fileName) { char[] chars=new char[1];try{
         InputStream stream = this.getClass().getResourceAsStream(fileName);
-        // available() is used as the whole length, and a single read() fills the buffer. This
-        // assumes the stream reports its full size and returns everything in one call.
-        byte[] buffer = new byte[stream.available()];
-        stream.read(buffer);
+        // The stream is read to its end in chunks, whatever available() reports and however much
+        // each read() returns.
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] chunk = new byte[512];
+        for (int n; (n = stream.read(chunk)) != -1;) out.write(chunk, 0, n);
+        byte[] buffer = out.toByteArray();
         stream.close();
         chars = bytesToChars(buffer);
      }catch(Exception e4){e4.printStackTrace();}

@@ -96,8 +96,9 @@ public final class MainMenuCanvas extends Canvas {
 
 
 
-        // The loop runs only while loopIndex is below 11; key handlers reset it to 1, so a repaint
-        // with no key press draws only the background.
+        // Every paint draws the list from item 1 at the current scroll position.
+        loopIndex = 1;
+        drawY = scrollTop;
         while (loopIndex < 11) {
 
             if (loopIndex == selectedIndex) {
@@ -185,7 +186,7 @@ public final class MainMenuCanvas extends Canvas {
             repaint();
         }
 // fire, game action left or left soft key: open the selected item
-        if ((gameRepeated == Canvas.FIRE) | (gameRepeated == Canvas.LEFT) | (gameRepeated == 53) | (gameRepeated == 52) | (keyCode == -7)) {
+        if ((gameRepeated == Canvas.FIRE) | (gameRepeated == Canvas.LEFT) | (keyCode == 53) | (keyCode == 52) | (keyCode == -7)) {
             // Stored statically so other screens can read which item was opened.
             lastSelected = (short) selectedIndex;
             switch (selectedIndex) {

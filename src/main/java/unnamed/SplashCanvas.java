@@ -100,11 +100,10 @@ public final class SplashCanvas extends Canvas {
 				firstFrame = false;
 			}
 			
-			// After 12 frames, control goes to the main menu. This stage keeps repainting
-			// afterward.
+			// After 12 frames, control goes to the main menu, and later paints draw nothing.
 			if(frameCount == 12)
 			{
-				
+				stage++;
 				midlet.Show_MainMenu();
 				try{
 					Thread.sleep(1000);

@@ -89,6 +89,58 @@ public class FrameRendererTest {
     }
 
     @Test
+    public void colourTagInsideALineLeavesTheTextBeforeItInTheOldColour() {
+        Image canvas = Image.createImage(200, 60);
+        draw(blue(), canvas, "çLTRçLineóçCLR C='0xff0000'çLineóæçLTRç", 150, 40, 0);
+        int[] before = box(canvas, TEXT, Y, Y + LINE);
+        int[] after = box(canvas, RED, Y, Y + LINE);
+        assertEquals(X, before[0]);
+        assertTrue(before[2] < X + width("Line"));
+        assertTrue(after[0] >= X + width("Lineó"));
+    }
+
+    @Test
+    public void aWordRightBeforeALineEndABlockEndOrTheTextEndIsDrawn() {
+        Image canvas = Image.createImage(200, 80);
+        RenderState state = draw(blue(), canvas, "çLTRçAæBçLTRç", 150, 60, 0);
+        assertEquals(X, box(canvas, TEXT, Y, Y + LINE)[0]);
+        assertEquals(X, box(canvas, TEXT, Y + LINE, Y + 2 * LINE)[0]);
+        assertEquals(1, state.totalLines);
+
+        Image end = Image.createImage(200, 60);
+        draw(blue(), end, "çLTRçAóB", 150, 40, 0);
+        assertTrue(box(end, TEXT, 0, 60)[2] >= X + width("Aó"));
+    }
+
+    @Test(timeout = 10000)
+    public void aWordThatFitsOnlyWithoutItsSeparatorIsSplitNotRetried() {
+        Image canvas = Image.createImage(200, 100);
+        RenderState state = draw(blue(), canvas, "çLTRçLineóæçLTRç", width("Lineó") - 1, 80, 0);
+        assertEquals(2, state.totalLines);
+        assertTrue(box(canvas, TEXT, Y, Y + LINE) != null);
+    }
+
+    @Test
+    public void aCharAbove255TakesTenPixelsAndNoGlyph() {
+        Image canvas = Image.createImage(200, 60);
+        draw(blue(), canvas, "çLTRçA\u0100BóæçLTRç", 150, 40, 0);
+        int[] text = box(canvas, TEXT, 0, 60);
+        assertEquals(X, text[0]);
+        assertTrue(text[2] >= X + width("A") + 10);
+    }
+
+    @Test
+    public void measuresWithNoGraphicsAndRedrawsTheStoredText() {
+        FrameRenderer renderer = blue();
+        RenderState measured = renderer.drawText(null, X, Y, 150, 60, false, 0, "çLTRçAóæBóæçLTRç".toCharArray(), false);
+        assertEquals(2, measured.totalLines);
+        Image canvas = Image.createImage(200, 80);
+        RenderState drawn = renderer.drawText(canvas.getGraphics(), X, Y, 150, 60, true, 0, null, false);
+        assertEquals(2, drawn.totalLines);
+        assertEquals(X, box(canvas, TEXT, Y + LINE, Y + 2 * LINE)[0]);
+    }
+
+    @Test
     public void countsLinesAndSaysWhetherItScrolls() {
         String text = "çLTRçAóæBóæCóæDóæEóæçLTRç";
         RenderState top = draw(blue(), Image.createImage(200, 100), text, 150, 3 * LINE, 0);

@@ -14,7 +14,10 @@ import static unnamed.Phone.await;
 import static unnamed.Phone.press;
 import static unnamed.Phone.until;
 
+import java.util.Arrays;
+
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 import javax.wireless.messaging.TextMessage;
 
 import org.junit.BeforeClass;
@@ -50,6 +53,27 @@ public class NavigationTest {
         select(menu, DOWN, 3);
         press(SELECT, GameConfig.class);
         assertEquals(3, MainMenuCanvas.lastSelected);
+        press(RIGHT, MainMenuCanvas.class);
+    }
+
+    @Test
+    public void mainMenuDrawsItsItemsOnAPaintWithNoKeyPressed() {
+        MainMenuCanvas menu = await(MainMenuCanvas.class);
+        until("the menu drawn", () -> menu.loopIndex == 11);
+        Image screen = Image.createImage(menu.getWidth(), menu.getHeight());
+        menu.paint(screen.getGraphics());
+        assertTrue(Arrays.stream(Phone.pixels(screen)).anyMatch(pixel -> pixel == 0xFFF0F0F0));
+    }
+
+    @Test
+    public void sectionMenuScrollsItsListWithTheSelector() {
+        GameConfig section = openSection(1);
+        // a section whose list has five rows, more than fit under the header
+        section.smallImage = Image.createImage(150, 150);
+        section.pageCount = 5;
+        for (int row = 2; row <= 5; row++) moveTo(section, DOWN, row);
+        for (int row = 4; row >= 1; row--) moveTo(section, UP, row);
+        moveTo(section, UP, 5);
         press(RIGHT, MainMenuCanvas.class);
     }
 
@@ -163,6 +187,13 @@ public class NavigationTest {
         GameConfig section = press(SELECT, GameConfig.class);
         until("the section drawn", () -> section.pageCount > 0);
         return section;
+    }
+
+    /** Presses the key and checks that the row under the selector is the selected one. */
+    private static void moveTo(GameConfig section, int key, int row) {
+        press(key);
+        until("row " + row, () -> section.currentPage == row);
+        assertEquals(row, (section.selectedY - section.firstY) / 30 + (section.firstMarkerY - section.markerY) / 30 + 1);
     }
 
     /** From a section menu drawn on row 1, opens the chapter list of the given row. */
