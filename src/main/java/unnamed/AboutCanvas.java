@@ -95,8 +95,8 @@ public final class AboutCanvas extends Canvas {
 		
 		scrollState = sprite.drawText(g, marginX, marginY, contentWidth, contentHeight, true, scrollY, aboutData,false);
 		
-		// Bar length shrinks as scrollState.totalLines grows; 155 is the length of the full track.
-		SlideRationed=155-scrollState.totalLines;
+		// Bar length shrinks as scrollState.remainingLines grows; 155 is the length of the full track.
+		SlideRationed=155-scrollState.remainingLines;
 		
 		// Wide screens show a rounded slider bar; narrow screens show up and down arrows instead.
 		if (getWidth() > 230) {
@@ -121,13 +121,13 @@ public final class AboutCanvas extends Canvas {
 		
 		// Arrows appear only when the renderer reports that scrolling in that direction is
 		// possible.
-		if(scrollState.indented){
+		if(scrollState.canScrollUp){
 
 			g.drawImage(ArrowUp, 0, 10, 0);
 			
 			
 		}
-		if(scrollState.scrollable){
+		if(scrollState.canScrollDown){
 
 			g.drawImage(ArrowDown, -3, this.getHeight() - ArrowDown.getHeight()-30, 0);	
 	
@@ -169,11 +169,11 @@ public final class AboutCanvas extends Canvas {
 			}
 		} catch (Exception e) {
 			
-		   // If an image fails to load, the renderer's fontEntries is left unchanged.
+		   // If an image fails to load, the renderer's pictures is left unchanged.
 		   return ;
 		
 		}
-		sprite.fontEntries = items;
+		sprite.pictures = items;
 	}
 	
 	private char[] readResource(String resourceName) {
@@ -221,11 +221,11 @@ public final class AboutCanvas extends Canvas {
 		final int action = getGameAction(keyCode);
 		// Scrolling is allowed only in a direction the last render said was open, which keeps
 		// scrollY and nn inside the content.
-		if (action == Canvas.DOWN && scrollState.scrollable) {
+		if (action == Canvas.DOWN && scrollState.canScrollDown) {
 			scrollY += 1;
 			 nn+=1;
 		}
-		else if (action == Canvas.UP && scrollState.indented) {
+		else if (action == Canvas.UP && scrollState.canScrollUp) {
 			scrollY -= 1;
 			 nn-=1;
 		}

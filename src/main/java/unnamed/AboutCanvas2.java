@@ -154,7 +154,7 @@ public final class AboutCanvas2 extends Canvas {
         scrollState = spriteSheet.drawText(g, viewX, viewY, viewWidth, viewHeight, true, scrollOffset, rssText, false);
         // Thumb length is 155 minus the length the renderer reports, so a larger reported value
         // gives a shorter thumb.
-        scrollBarLength = 155 - scrollState.totalLines;
+        scrollBarLength = 155 - scrollState.remainingLines;
         if (getWidth() > 230) {
             g.setClip(15, 19, 11, 210);
             g.setColor(69, 147, 165);
@@ -167,10 +167,10 @@ public final class AboutCanvas2 extends Canvas {
             g.setClip(0, 0, 18, 170);
             g.setColor(69, 147, 165);
             g.fillRect(0, 0, getWidth(), getHeight());
-            if (scrollState.indented) {
+            if (scrollState.canScrollUp) {
                 g.drawImage(upArrow, 0, 10, 0);
             }
-            if (scrollState.scrollable) {
+            if (scrollState.canScrollDown) {
                 g.drawImage(downArrow, -3, getHeight() - downArrow.getHeight() - 30, 0);
             }
 
@@ -204,7 +204,7 @@ public final class AboutCanvas2 extends Canvas {
             menuItems[i].label = commands[i];
         }
 
-        spriteSheet.fontEntries = menuItems;
+        spriteSheet.pictures = menuItems;
     }
     //UTILITIES
 
@@ -245,11 +245,11 @@ public final class AboutCanvas2 extends Canvas {
         int gameRepeated = getGameAction(keyCode);
         // Scrolling only moves in a direction the last render reported as possible, and the thumb
         // offset moves one pixel with each text step.
-        if (gameRepeated == Canvas.DOWN && scrollState.scrollable) {
+        if (gameRepeated == Canvas.DOWN && scrollState.canScrollDown) {
             scrollOffset++;
             scrollBarOffset++;
 
-        } else if (gameRepeated == Canvas.UP && scrollState.indented) {
+        } else if (gameRepeated == Canvas.UP && scrollState.canScrollUp) {
             scrollOffset--;
             scrollBarOffset--;
         }

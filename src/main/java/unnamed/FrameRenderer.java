@@ -4,31 +4,31 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Bitmap-font text renderer. For char ch, colorKeys[ch*2] is its x offset in fontImage and
- * colorKeys[ch*2+1] its width. In the text, 'ç' opens and closes tags, 'ó' separates words and 'æ'
- * ends a line.
+ * Bitmap-font text renderer. For char ch, glyphBounds[ch*2] is its x offset in fontImage and
+ * glyphBounds[ch*2+1] its width. In the text, 'ç' opens and closes tags, 'ó' separates words and
+ * 'æ' ends a line.
  */
 public final class FrameRenderer
 {
-   public int[] colorKeys;
+   public int[] glyphBounds;
 
-   public IntQueue glyphIndexList = new IntQueue();
+   public IntQueue glyphPixels = new IntQueue();
    public Image fontImage = null;
    public static char[] textData;
-   public MenuItem[] fontEntries = null;
-   private Image cachedImage = null;
-   private IntStack paletteCounter = new IntStack();
+   public MenuItem[] pictures = null;
+   private Image picture = null;
+   private IntStack colorStack = new IntStack();
    public int lastColor = 0;
-   public static int paletteSlot = 0;
+   public static int baseColor = 0;
 
-   public FrameRenderer(String imageName, int[] colors)
+   public FrameRenderer(String imageName, int[] glyphBounds)
    {
       // Any failure is swallowed, leaving fontImage null.
       try
       {
-         loadFont(imageName, colors);
+         loadFont(imageName, glyphBounds);
          
-         resetPalette();
+         resetColors();
       } catch (Exception e)
       {
          return;
@@ -36,24 +36,24 @@ public final class FrameRenderer
    }
 
    /**
-    * The stack holds colors of nested color tags; paletteSlot is always the bottom entry.
+    * The stack holds colors of nested color tags; baseColor is always the bottom entry.
     */
-   private void resetPalette()
+   private void resetColors()
    {
-      paletteCounter = new IntStack();
-      paletteCounter.push(paletteSlot);
-      recolor(paletteSlot);
+      colorStack = new IntStack();
+      colorStack.push(baseColor);
+      recolor(baseColor);
    }
 
    /**
     * Pixel 0 is taken as background; every other pixel index is recorded as a glyph pixel for
     * later recoloring.
     */
-   private void loadFont(String imageName, int[] colorKeys)
+   private void loadFont(String imageName, int[] glyphBounds)
    {
       try
       {
-         this.colorKeys = colorKeys;
+         this.glyphBounds = glyphBounds;
          fontImage = Image.createImage(imageName);
          int[] rgb = new int[fontImage.getWidth() * fontImage.getHeight()];
          fontImage.getRGB(rgb, 0, fontImage.getWidth(), 0, 0, fontImage.getWidth(), fontImage.getHeight());
@@ -62,7 +62,7 @@ public final class FrameRenderer
          for (int index = 0; index < l; index++)
          {
             if (rgb[index] == minColor) continue;
-            glyphIndexList.push(index);
+            glyphPixels.push(index);
          }
       } catch (Exception e)
       {
@@ -79,9 +79,9 @@ public final class FrameRenderer
       {
          int[] rgb = new int[fontImage.getWidth() * fontImage.getHeight()];
          fontImage.getRGB(rgb, 0, fontImage.getWidth(), 0, 0, fontImage.getWidth(), fontImage.getHeight());
-         glyphIndexList.rewind();
+         glyphPixels.rewind();
          int index = 0;
-         while ((index = glyphIndexList.pop()) != -1)   rgb[index] = color;
+         while ((index = glyphPixels.pop()) != -1)   rgb[index] = color;
          // Alpha is processed, so background transparency is kept.
          fontImage = Image.createRGBImage(rgb, fontImage.getWidth(), fontImage.getHeight(), true);
          lastColor = color;
@@ -92,7 +92,7 @@ public final class FrameRenderer
    {
       // Only 256 width pairs exist; other chars get a fixed width of 10.
       if (chIndex < 0 || chIndex > 255) return 10;
-      return colorKeys[chIndex * 2 + 1];
+      return glyphBounds[chIndex * 2 + 1];
    }
 
    private int glyphHeight(int chIndex)
@@ -130,20 +130,20 @@ public final class FrameRenderer
       int numColor;
       // A tag repeating the current color closes it and restores the previous one; any other color
       // is pushed.
-      if (newcolor != (numColor = paletteCounter.peek()))
+      if (newcolor != (numColor = colorStack.peek()))
       {
          numColor = newcolor;
-         paletteCounter.push(newcolor);
+         colorStack.push(newcolor);
       } else
       {
-         if (paletteCounter.size > 0) paletteCounter.pop();
-         numColor = paletteCounter.peek();
+         if (colorStack.size > 0) colorStack.pop();
+         numColor = colorStack.peek();
       }
       recolor(numColor);
    }
 
    /**
-    * Collects the tag name after 'ç' up to the next 'ç' or space; count is the index of that
+    * Collects the tag name after 'ç' up to the next 'ç' or space; charIndex is the index of that
     * terminator.
     */
    private ScriptTags readToken(int startIndex)
@@ -160,84 +160,83 @@ public final class FrameRenderer
          {
             if (matchesPrefix(buffer, ScriptTags.scriptTags[k]))
             {
-               tagData.index = k;
+               tagData.tagIndex = k;
                break;
             }
          }
-         tagData.count = localIndex;
+         tagData.charIndex = localIndex;
       return tagData;
    }
 
    /**
-    * Tags 0 and 1 end a block, 7 changes color, 4 places an image. Callers pass the clip width as
-    * cliph and the line start as wrapLeft.
+    * Tags 0 and 1 end a block, 7 changes color, 4 places an image.
     */
-   private ScriptTags layoutToken(Graphics g, int x2, int x1, int cliph, int clipy, int clipx,
-      int clipHeight, int wrapLeft, int y1, StringBuffer wordBuffer, int index, boolean paint)
+   private ScriptTags layoutToken(Graphics g, int alignment, int direction, int clipWidth, int clipy, int clipx,
+      int clipHeight, int posX, int posY, StringBuffer line, int index, boolean draw)
    {
       ScriptTags tagData = readToken(index);
-      index = tagData.count;
-      if ((tagData.index == 1) || (tagData.index == 0))
+      index = tagData.charIndex;
+      if ((tagData.tagIndex == 1) || (tagData.tagIndex == 0))
       {
-         tagData.count++;
+         tagData.charIndex++;
          return tagData;
       } 
-      if (tagData.index == 7)
+      if (tagData.tagIndex == 7)
       {
          // Pending text is drawn first so it keeps the old color; the line goes on after it.
-         tagData.posX = wrapLeft;
-         if (wordBuffer.length() >= 1)
+         tagData.posX = posX;
+         if (line.length() >= 1)
          {
-            tagData.posX = layoutWord(g, wordBuffer, x2, x1, wrapLeft, y1, paint, clipx, clipy, cliph, clipHeight).posX;
-            wordBuffer.setLength(0);
+            tagData.posX = layoutWord(g, line, alignment, direction, posX, posY, draw, clipx, clipy, clipWidth, clipHeight).posX;
+            line.setLength(0);
          }
          StringBuffer color = readUntil(index, 'ç');
          int length = color.length();
          applyColorTag(color);
          // Skips the tag body and its closing 'ç'.
-         tagData.count = index + length + 1;
-      } else if (tagData.index == 4)
+         tagData.charIndex = index + length + 1;
+      } else if (tagData.tagIndex == 4)
       {
-            if (wordBuffer.length() >= 1)
+            if (line.length() >= 1)
             {
-               layoutWord(g, wordBuffer, x2, x1, wrapLeft, y1, paint, clipx, clipy, cliph, clipHeight);
-               y1 += glyphHeight(0);
+               layoutWord(g, line, alignment, direction, posX, posY, draw, clipx, clipy, clipWidth, clipHeight);
+               posY += glyphHeight(0);
             }
         StringBuffer imgtag = readUntil(index, 'ç');
          // Skips the tag body and its closing 'ç'.
          index = index + imgtag.length() + 1;
          TagParser imgTag = new TagParser(imgtag);
-         if (imgTag.tagA.length() == 0) imgTag.tagA = "M";
-        cachedImage = findImage(imgTag.tagT);
+         if (imgTag.alignment.length() == 0) imgTag.alignment = "M";
+        picture = findImage(imgTag.name);
             int offsetX = 0;
-            char alignIndex = imgTag.tagA.charAt(0);
+            char alignIndex = imgTag.alignment.charAt(0);
             switch (alignIndex)
             {
                 case 'M':
                 default:
                     // Centred, e.g. width 176 and a 40-px image gives clipx + 68.
-                    offsetX = clipx + (cliph / 2 - cachedImage.getWidth() / 2);
+                    offsetX = clipx + (clipWidth / 2 - picture.getWidth() / 2);
                     break;
                 case 'R':
-                    offsetX = clipx + cliph - cachedImage.getWidth();
+                    offsetX = clipx + clipWidth - picture.getWidth();
                     break;
                 case 'L':
                      offsetX = clipx + 1;
                     break;
             }
             // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-            if (g != null) g.drawImage(cachedImage, offsetX, y1, 20);
-            y1 = y1 + cachedImage.getHeight() + 1;
+            if (g != null) g.drawImage(picture, offsetX, posY, 20);
+            posY = posY + picture.getHeight() + 1;
             // The next line starts at the left edge for alignment 2, otherwise at the right edge.
-            tagData.posX = (x2 == 2) ? clipx : clipx + cliph;
-            tagData.posY = y1;
-            tagData.count = index;
+            tagData.posX = (alignment == 2) ? clipx : clipx + clipWidth;
+            tagData.posY = posY;
+            tagData.charIndex = index;
       }
       return tagData;
    }
     
    private ScriptTags layoutWord(Graphics g, StringBuffer word, int alignment,
-      int initialTextHeight, int x, int y, boolean draw, int clipx, int clipy, int cliph, int clipHeight)
+      int direction, int x, int y, boolean draw, int clipx, int clipy, int clipWidth, int clipHeight)
    {
       ScriptTags scriptData = new ScriptTags();
       int index;
@@ -245,27 +244,27 @@ public final class FrameRenderer
       int size = word.length();
    
       index = 0;
-      if ((alignment == 3) & (initialTextHeight == 1)) index = size - 1;
+      if ((alignment == 3) & (direction == 1)) index = size - 1;
 
       while (jdx != 0)
       {
          char tmp = word.charAt(index);
          int idx = index;
-         if ((alignment == 3) & (initialTextHeight == 1))
+         if ((alignment == 3) & (direction == 1))
          {
             if (tmp < '\u00f7') x = x - (glyphWidth(word.charAt(idx)));
                index--;
             if (index < 0) jdx = 0;
-            drawGlyph(g, draw, y, x, clipx, clipy, cliph, clipHeight, word.charAt(idx));
-         } else if (initialTextHeight == 0)
+            drawGlyph(g, draw, y, x, clipx, clipy, clipWidth, clipHeight, word.charAt(idx));
+         } else if (direction == 0)
          {
             if (tmp < '\u00f7') x = x - (glyphWidth(word.charAt(idx)));
                index++;
             if (index > size - 1) jdx = 0;
-            drawGlyph(g, draw, y, x, clipx, clipy, cliph, clipHeight, word.charAt(idx));
+            drawGlyph(g, draw, y, x, clipx, clipy, clipWidth, clipHeight, word.charAt(idx));
          } else if (alignment == 2)
          {
-            drawGlyph(g, draw, y, x, clipx, clipy, cliph, clipHeight, word.charAt(idx));
+            drawGlyph(g, draw, y, x, clipx, clipy, clipWidth, clipHeight, word.charAt(idx));
             x = x + (glyphWidth(word.charAt(idx)));
             index++;
             if (index > size - 1) jdx = 0;
@@ -277,24 +276,24 @@ public final class FrameRenderer
    }
    /**
     * With draw false, every line is drawn, not only those inside the clip; with a null Graphics
-    * the text is only measured. The alignment argument shifts the start up by that many lines;
+    * the text is only measured. The skippedLines argument shifts the start up by that many lines;
     * tags 2 and 3 switch the text direction.
     */
-   public final RenderState drawText(Graphics g, int clipX, int clipY, int width, int height, boolean draw, int alignment, char[] textData, boolean reset)
+   public final RenderState drawText(Graphics g, int clipX, int clipY, int width, int height, boolean draw, int skippedLines, char[] textData, boolean reset)
    {
       ScriptTags scriptData = new ScriptTags();
       int index = 0;
       RenderState renderState = new RenderState();
-      int alignLeft = 2;
+      int alignment = 2;
       if (textData != null)
       {
          this.textData = textData;
       }
       else textData = this.textData;
-      if (reset) resetPalette();
+      if (reset) resetColors();
       scriptData.posX = clipX + width;
-      // E.g. alignment 2 with a 12-px font starts 24 px above clipY.
-      scriptData.posY = clipY - alignment * (glyphHeight(0));
+      // E.g. skippedLines 2 with a 12-px font starts 24 px above clipY.
+      scriptData.posY = clipY - skippedLines * (glyphHeight(0));
       scriptData.graphics = g;
       int clipx = 0;
       int clipy = 0;
@@ -314,14 +313,14 @@ public final class FrameRenderer
          if (textData[index] == 'ç')
          {
             ScriptTags tData = readToken(index);
-            index = tData.count;
-            if (tData.index == 2) alignLeft = 2;
-            else if (tData.index == 3) alignLeft = 3;
-            else if ((tData.index == 0) || (tData.index == 1))
+            index = tData.charIndex;
+            if (tData.tagIndex == 2) alignment = 2;
+            else if (tData.tagIndex == 3) alignment = 3;
+            else if ((tData.tagIndex == 0) || (tData.tagIndex == 1))
             {
                scriptData = layoutLine(scriptData.graphics, clipX, clipY, height, width, scriptData.posX, scriptData.posY,
-                  tData.index, alignLeft, index, draw, true);
-               index = scriptData.count;
+                  tData.tagIndex, alignment, index, draw, true);
+               index = scriptData.charIndex;
             }
          }
          index++;
@@ -331,22 +330,22 @@ public final class FrameRenderer
          g.setClip(clipx, clipy, clipw, cliph);
       }
       // E.g. a final posY 120 px below clipY with a 12-px font gives 10 lines.
-      renderState.totalLines = ((scriptData.posY - clipY) / (glyphHeight(0)));
+      renderState.remainingLines = ((scriptData.posY - clipY) / (glyphHeight(0)));
       renderState.visibleLines = height / (glyphHeight(0));
         
 	glyphHeight(0);
         glyphHeight(0);
-        if (renderState.totalLines > renderState.visibleLines)
+        if (renderState.remainingLines > renderState.visibleLines)
             {
-                renderState.scrollable = true;
+                renderState.canScrollDown = true;
                 }else {
-                    renderState.scrollable = false;
+                    renderState.canScrollDown = false;
                 }
-        if (alignment > 0)
+        if (skippedLines > 0)
             {
-                renderState.indented = true;
+                renderState.canScrollUp = true;
                 }else {
-                    renderState.indented = false;
+                    renderState.canScrollUp = false;
                 }
         System.gc();
       return renderState;
@@ -355,17 +354,17 @@ public final class FrameRenderer
    /**
     * Wraps text into lines no wider than clipWidth, drawing each line as it completes.
     */
-   private ScriptTags layoutLine(Graphics g, int clipX, int clipY, int clipHeight, int clipWidth, int posX, int posY, int tokenIndex,
+   private ScriptTags layoutLine(Graphics g, int clipX, int clipY, int clipHeight, int clipWidth, int posX, int posY, int direction,
          int alignment, int startIndex, boolean draw, boolean size)
    {
       ScriptTags scriptData = new ScriptTags();
-      int tWidth;
+      int wordWidth;
       boolean fin = false;
-      tWidth = 0;
+      wordWidth = 0;
       // Right-to-left lines count the space between clipX and posX as already used.
-      int allTotalWidth = (alignment == 2) ? 0 : clipWidth - (Math.abs(posX - clipX));
-      int allPosX = (alignment == 2) ? clipX : posX;
-      int allPosY = posY;
+      int lineWidth = (alignment == 2) ? 0 : clipWidth - (Math.abs(posX - clipX));
+      int lineX = (alignment == 2) ? clipX : posX;
+      int lineY = posY;
       StringBuffer line = new StringBuffer();
       StringBuffer word = new StringBuffer();
       int index = startIndex;
@@ -380,19 +379,19 @@ public final class FrameRenderer
                if ((textData[index] != 'ó') & (textData[index] != 'æ') & (textData[index] != 'ç'))
                {
                   word.append(textData[index]);
-                  tWidth +=glyphWidth(textData[index]);
+                  wordWidth +=glyphWidth(textData[index]);
                   index++;
                   continue;
                }
                if (textData[index] == 'ó')
                {
-                  if (((tWidth + allTotalWidth) + glyphWidth('\u00f3')) <= clipWidth)
+                  if (((wordWidth + lineWidth) + glyphWidth('\u00f3')) <= clipWidth)
                   {
-                     allTotalWidth = allTotalWidth + tWidth + glyphWidth('\u00f3');
+                     lineWidth = lineWidth + wordWidth + glyphWidth('\u00f3');
                      line.append(word);
                      line.append('ó');
                      word = new StringBuffer();
-                     tWidth = 0;
+                     wordWidth = 0;
                      index++;
                      continue;
                   }
@@ -402,7 +401,7 @@ public final class FrameRenderer
                   word = new StringBuffer();
                   // A word that with its separator is wider than the whole line is split, taking
                   // chars up to clipWidth minus four separator widths.
-                  if ((tWidth + glyphWidth('\u00f3') > clipWidth) & (allTotalWidth == 0))
+                  if ((wordWidth + glyphWidth('\u00f3') > clipWidth) & (lineWidth == 0))
                   {
                      int temp = 0;
                      for (index--; (temp < clipWidth - (glyphWidth('\u00f3') * 4)) && index < textData.length;)
@@ -414,18 +413,18 @@ public final class FrameRenderer
                   }
                } else if (textData[index] == 'ç')
                {
-                  ScriptTags tokenData = layoutToken(g, alignment, tokenIndex, clipWidth, clipY, clipX, clipHeight, allPosX, allPosY, line, index, draw);
-                  index = tokenData.count;
-                  if ((tokenData.index != 0) && (tokenData.index != 1))
+                  ScriptTags tokenData = layoutToken(g, alignment, direction, clipWidth, clipY, clipX, clipHeight, lineX, lineY, line, index, draw);
+                  index = tokenData.charIndex;
+                  if ((tokenData.tagIndex != 0) && (tokenData.tagIndex != 1))
                   {
-                     if (tokenData.index == 7) allPosX = tokenData.posX;
-                     if (tokenData.index == 4)
+                     if (tokenData.tagIndex == 7) lineX = tokenData.posX;
+                     if (tokenData.tagIndex == 4)
                      {
-                        tWidth = 0;
-                        allTotalWidth = 0;
+                        wordWidth = 0;
+                        lineWidth = 0;
                         line = new StringBuffer();
-                        allPosX = tokenData.posX;
-                        allPosY = tokenData.posY;
+                        lineX = tokenData.posX;
+                        lineY = tokenData.posY;
                      }
                      index++;
                      continue;
@@ -436,37 +435,37 @@ public final class FrameRenderer
             }
             // end of line: draw the collected text with the word still pending and move to the
             // next line
-            tWidth = allTotalWidth = 0;
+            wordWidth = lineWidth = 0;
             line.append(word);
             word = new StringBuffer();
             if (line.length() >= 1)
             {
-               ScriptTags wordData = layoutWord(g, line, alignment, tokenIndex, allPosX, allPosY, draw, clipX, clipY, clipWidth, clipHeight);
-               allPosX = wordData.posX;
-               allPosY = wordData.posY;
+               ScriptTags wordData = layoutWord(g, line, alignment, direction, lineX, lineY, draw, clipX, clipY, clipWidth, clipHeight);
+               lineX = wordData.posX;
+               lineY = wordData.posY;
             }
             if (fin) break lines;
-            allPosY = allPosY + (glyphHeight(0));
-            allPosX = (alignment == 2) ? clipX : clipX + clipWidth;
+            lineY = lineY + (glyphHeight(0));
+            lineX = (alignment == 2) ? clipX : clipX + clipWidth;
             line = new StringBuffer();
             continue lines;
          }
       }
-      scriptData.posX = allPosX;
-      scriptData.posY = allPosY;
+      scriptData.posX = lineX;
+      scriptData.posY = lineY;
       // One less, because drawText increments index after this returns.
-      scriptData.count = index - 1;
+      scriptData.charIndex = index - 1;
       scriptData.graphics = g;
       return scriptData;
    }
 
    private Image findImage(String value)
    {
-      int lim = fontEntries.length;
+      int lim = pictures.length;
       for (int x = 0; x < lim; x++)
       {
          // Returns null when no label equals value.
-         if (fontEntries[x].label.compareTo(value) == 0) return fontEntries[x].icon;
+         if (pictures[x].label.compareTo(value) == 0) return pictures[x].icon;
       }
       return null;
    }
@@ -504,17 +503,17 @@ public final class FrameRenderer
       {
          // Clip to the glyph's width, then shift the font image left by its offset so only that
          // glyph shows.
-         if (g != null) g.setClip(posX, posY, colorKeys[ch * 2 + 1], fontImage.getHeight());
+         if (g != null) g.setClip(posX, posY, glyphBounds[ch * 2 + 1], fontImage.getHeight());
          else
             return;
       } else if (!draw)
       {
-         if (g != null) g.setClip(posX, posY, colorKeys[ch * 2 + 1], fontImage.getHeight());
+         if (g != null) g.setClip(posX, posY, glyphBounds[ch * 2 + 1], fontImage.getHeight());
          else
             return;
       } else
          return;
-      g.drawImage(fontImage, posX - colorKeys[ch * 2], posY, 20);
+      g.drawImage(fontImage, posX - glyphBounds[ch * 2], posY, 20);
       g.setClip(clipx, clipy, clipw, cliph);
    }
    

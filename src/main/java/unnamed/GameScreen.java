@@ -156,17 +156,17 @@ public final class GameScreen extends Canvas {
         g.setClip(25,37,this.getWidth()-38,this.getHeight()-58);
         g.setColor(69,148,165);
         g.fillRect(0,0,this.getWidth(),this.getHeight());
-        // renderState is replaced on every paint. keyPressed reads its indented and
-        // scrollable flags, so scrolling is limited by the last drawn frame.
+        // renderState is replaced on every paint. keyPressed reads its canScrollUp and
+        // canScrollDown flags, so scrolling is limited by the last drawn frame.
         this.renderState = this.romRenderer.drawText(g,this.clipX,this.clipY,this.clipWidth,this.clipHeight,
           true,this.scrollOffset,this.romData,false
         );
         // The gauge thumb shrinks as the scroll extent grows. With contentType 1 and an extent of
         // 40, the thumb is 150 - 40 = 110 pixels high.
         if(GameConfig.contentType == 1)
-           this.gaugeHeight = 150 - this.renderState.totalLines;
+           this.gaugeHeight = 150 - this.renderState.remainingLines;
         else
-           this.gaugeHeight = 140 - this.renderState.totalLines;
+           this.gaugeHeight = 140 - this.renderState.remainingLines;
         if(this.getWidth()>230) {
           g.drawImage(images[1],0,this.getHeight()-images[1].getHeight()-20,Graphics.TOP|Graphics.LEFT);
           // scroll gauge on the left edge
@@ -183,10 +183,10 @@ public final class GameScreen extends Canvas {
           g.setClip(0,0,18,170);
           g.setColor(69,147,165);
           g.fillRect(0,0,this.getWidth(),this.getHeight());
-          if(this.renderState.indented) {
+          if(this.renderState.canScrollUp) {
               g.drawImage(this.upArrow,0,10,Graphics.TOP|Graphics.LEFT);
           }
-          if(this.renderState.scrollable) {
+          if(this.renderState.canScrollDown) {
               g.drawImage(this.downArrow,-3,this.getHeight()-this.downArrow.getHeight()-30,Graphics.TOP|Graphics.LEFT);
           }
         }
@@ -195,7 +195,7 @@ public final class GameScreen extends Canvas {
     /**
      * Loads the raw text bytes for the current section and page, and registers the page's single
      * picture with the renderer. If the picture fails to load, the exception is swallowed and
-     * romRenderer.fontEntries keeps its earlier value. An out-of-range pageIndex is clamped and
+     * romRenderer.pictures keeps its earlier value. An out-of-range pageIndex is clamped and
      * nothing is loaded.
      */
     private void loadRegion() {
@@ -208,28 +208,28 @@ public final class GameScreen extends Canvas {
         switch(MainMenuCanvas.lastSelected) {
             case(1):
                 this.romData = readResource("/BT/ES/ES-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
-                try{Image[] pictures = {Image.createImage("/BTP/ES/ES-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"ES-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.fontEntries = items;}catch(Exception ex){}break;
+                try{Image[] pictures = {Image.createImage("/BTP/ES/ES-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"ES-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.pictures = items;}catch(Exception ex){}break;
             case(2):
                 this.romData = readResource("/BT/MA/MA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
-                try{Image[] pictures = {Image.createImage("/BTP/MA/MA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"MA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.fontEntries = items;}catch(Exception ex){}break;
+                try{Image[] pictures = {Image.createImage("/BTP/MA/MA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"MA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.pictures = items;}catch(Exception ex){}break;
             case(3):
                 this.romData = readResource("/BT/FA/FA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
-                try{Image[] pictures = {Image.createImage("/BTP/FA/FA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"FA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.fontEntries = items;}catch(Exception ex){}break;
+                try{Image[] pictures = {Image.createImage("/BTP/FA/FA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"FA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.pictures = items;}catch(Exception ex){}break;
             case(4):
                 this.romData = readResource("/BT/KE/KE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
-                try{Image[] pictures = {Image.createImage("/BTP/KE/KE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"KE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.fontEntries = items;}catch(Exception ex){}break;
+                try{Image[] pictures = {Image.createImage("/BTP/KE/KE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"KE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.pictures = items;}catch(Exception ex){}break;
             case(5):
                 this.romData = readResource("/BT/HO/HO-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
-                try{Image[] pictures = {Image.createImage("/BTP/HO/HO-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"HO-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.fontEntries = items;}catch(Exception ex){}break;
+                try{Image[] pictures = {Image.createImage("/BTP/HO/HO-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"HO-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.pictures = items;}catch(Exception ex){}break;
             case(6):
                 this.romData = readResource("/BT/YA/YA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
-                try{Image[] pictures = {Image.createImage("/BTP/YA/YA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"YA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.fontEntries = items;}catch(Exception ex){}break;
+                try{Image[] pictures = {Image.createImage("/BTP/YA/YA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"YA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.pictures = items;}catch(Exception ex){}break;
             case(7):
                 this.romData = readResource("/BT/QE/QE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
-                try{Image[] pictures = {Image.createImage("/BTP/QE/QE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"QE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.fontEntries = items;}catch(Exception ex){}break;
+                try{Image[] pictures = {Image.createImage("/BTP/QE/QE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"QE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.pictures = items;}catch(Exception ex){}break;
             case(8):
                 this.romData = readResource("/BT/KI/KI-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
-                try{Image[] pictures = {Image.createImage("/BTP/KI/KI-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"KI-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.fontEntries = items;}catch(Exception ex){}break;
+                try{Image[] pictures = {Image.createImage("/BTP/KI/KI-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"KI-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.pictures = items;}catch(Exception ex){}break;
         }
     }
     
@@ -273,11 +273,11 @@ public final class GameScreen extends Canvas {
      */
     public final void keyPressed(int eventKey) {
         int j = this.getGameAction(eventKey);
-        if(j == Canvas.DOWN && this.renderState.scrollable) {
+        if(j == Canvas.DOWN && this.renderState.canScrollDown) {
             this.scrollOffset++;
             this.gaugeOffset++;
         }else 
-        if(j == Canvas.UP && this.renderState.indented) {
+        if(j == Canvas.UP && this.renderState.canScrollUp) {
             this.scrollOffset--;
             this.gaugeOffset--;
         }

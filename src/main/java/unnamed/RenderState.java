@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class RenderState
 {
-   public int totalLines = 0;
+   public int remainingLines = 0;
    public int visibleLines = 0;
-   public boolean scrollable = false;
-   public boolean indented = false;
+   public boolean canScrollDown = false;
+   public boolean canScrollUp = false;
 
 
    public RenderState()

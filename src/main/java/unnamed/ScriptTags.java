@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Graphics;
 public final class ScriptTags {
 	public int posX;
     public int posY;
-    public int count ;
-    public int index ;
+    public int charIndex;
+    public int tagIndex;
     public Graphics graphics ;
 	public static final char[][] scriptTags = {
     {'R','T','L'},
@@ -25,9 +25,9 @@ public final class ScriptTags {
 	{
 		this.posX = 0;
         this.posY = 0;
-        this.count = 0;
+        this.charIndex = 0;
         // -1 means no tag is matched yet.
-        this.index = -1;
+        this.tagIndex = -1;
         this.graphics = null;
 	}
 }

@@ -32,7 +32,7 @@ public class FrameRendererTest {
         assertTrue(first[2] < X + 2 * word && first[2] > X + word);
         assertTrue(second[2] < X + word);
         assertNull(box(canvas, TEXT, Y + 2 * LINE, 100));
-        assertEquals(2, state.totalLines);
+        assertEquals(2, state.remainingLines);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class FrameRendererTest {
             Graphics g = picture.icon.getGraphics();
             g.setColor(0xFF0000);
             g.fillRect(0, 0, 20, 10);
-            renderer.fontEntries = new MenuItem[] {picture};
+            renderer.pictures = new MenuItem[] {picture};
             Image canvas = Image.createImage(200, 80);
             draw(renderer, canvas, "çLTRççPIC T='p.jpg' A='" + alignments[i] + "'çLineóæçLTRç", 100, 60, 0);
             int[] pic = box(canvas, RED, 0, 80);
@@ -105,7 +105,7 @@ public class FrameRendererTest {
         RenderState state = draw(blue(), canvas, "çLTRçAæBçLTRç", 150, 60, 0);
         assertEquals(X, box(canvas, TEXT, Y, Y + LINE)[0]);
         assertEquals(X, box(canvas, TEXT, Y + LINE, Y + 2 * LINE)[0]);
-        assertEquals(1, state.totalLines);
+        assertEquals(1, state.remainingLines);
 
         Image end = Image.createImage(200, 60);
         draw(blue(), end, "çLTRçAóB", 150, 40, 0);
@@ -116,7 +116,7 @@ public class FrameRendererTest {
     public void aWordThatFitsOnlyWithoutItsSeparatorIsSplitNotRetried() {
         Image canvas = Image.createImage(200, 100);
         RenderState state = draw(blue(), canvas, "çLTRçLineóæçLTRç", width("Lineó") - 1, 80, 0);
-        assertEquals(2, state.totalLines);
+        assertEquals(2, state.remainingLines);
         assertTrue(box(canvas, TEXT, Y, Y + LINE) != null);
     }
 
@@ -133,10 +133,10 @@ public class FrameRendererTest {
     public void measuresWithNoGraphicsAndRedrawsTheStoredText() {
         FrameRenderer renderer = blue();
         RenderState measured = renderer.drawText(null, X, Y, 150, 60, false, 0, "çLTRçAóæBóæçLTRç".toCharArray(), false);
-        assertEquals(2, measured.totalLines);
+        assertEquals(2, measured.remainingLines);
         Image canvas = Image.createImage(200, 80);
         RenderState drawn = renderer.drawText(canvas.getGraphics(), X, Y, 150, 60, true, 0, null, false);
-        assertEquals(2, drawn.totalLines);
+        assertEquals(2, drawn.remainingLines);
         assertEquals(X, box(canvas, TEXT, Y + LINE, Y + 2 * LINE)[0]);
     }
 
@@ -144,14 +144,14 @@ public class FrameRendererTest {
     public void countsLinesAndSaysWhetherItScrolls() {
         String text = "çLTRçAóæBóæCóæDóæEóæçLTRç";
         RenderState top = draw(blue(), Image.createImage(200, 100), text, 150, 3 * LINE, 0);
-        assertEquals(5, top.totalLines);
+        assertEquals(5, top.remainingLines);
         assertEquals(3, top.visibleLines);
-        assertTrue(top.scrollable);
-        assertFalse(top.indented);
+        assertTrue(top.canScrollDown);
+        assertFalse(top.canScrollUp);
         RenderState scrolled = draw(blue(), Image.createImage(200, 100), text, 150, 3 * LINE, 2);
-        assertEquals(3, scrolled.totalLines);
-        assertFalse(scrolled.scrollable);
-        assertTrue(scrolled.indented);
+        assertEquals(3, scrolled.remainingLines);
+        assertFalse(scrolled.canScrollDown);
+        assertTrue(scrolled.canScrollUp);
     }
 
     @Test

@@ -115,19 +115,19 @@ public class NavigationTest {
         until("chapter 3", () -> chapters.selectedIndex == 3);
         GameScreen page = press(SELECT, GameScreen.class);
         assertArrayEquals(Phone.chars("/BT/KE/KE-2-3.SFC"), page.romData);
-        until("the text drawn", () -> page.renderState.totalLines > 0);
-        int lines = page.renderState.totalLines;
+        until("the text drawn", () -> page.renderState.remainingLines > 0);
+        int lines = page.renderState.remainingLines;
 
         // Keys are handled in order, so Up then Down ends on line 1 only if Up at the top did nothing.
         press(UP);
         press(DOWN);
         drawnAt(page, lines, 1);
         int offset = 1;
-        while (page.renderState.scrollable) {
+        while (page.renderState.canScrollDown) {
             press(DOWN);
             drawnAt(page, lines, ++offset);
         }
-        assertTrue(page.renderState.totalLines <= page.renderState.visibleLines);
+        assertTrue(page.renderState.remainingLines <= page.renderState.visibleLines);
         // Likewise Down then Up ends one line up only if Down at the end did nothing.
         press(DOWN);
         press(UP);
@@ -149,9 +149,9 @@ public class NavigationTest {
         press(SELECT);
         AboutCanvas about = await(AboutCanvas.class);
         assertArrayEquals(Phone.chars("/BT/about/about.SFC"), about.aboutData);
-        assertEquals("about1.jpg", about.sprite.fontEntries[0].label);
-        assertNotNull(about.sprite.fontEntries[0].icon);
-        until("the text drawn", () -> about.scrollState.scrollable);
+        assertEquals("about1.jpg", about.sprite.pictures[0].label);
+        assertNotNull(about.sprite.pictures[0].icon);
+        until("the text drawn", () -> about.scrollState.canScrollDown);
         press(DOWN);
         until("one line scrolled", () -> about.scrollY == 1);
         press(LEFT_SOFT, MainMenuCanvas.class);
@@ -163,7 +163,7 @@ public class NavigationTest {
         select(menu, UP, 10);
         press(SELECT);
         AboutCanvas2 membership = await(AboutCanvas2.class);
-        until("the text drawn", () -> membership.scrollState.totalLines > 0);
+        until("the text drawn", () -> membership.scrollState.remainingLines > 0);
         int sent = SmsStandIn.SENT.size();
         press(SELECT);
         until("a message sent", () -> SmsStandIn.SENT.size() > sent);
@@ -210,7 +210,7 @@ public class NavigationTest {
     /** Waits until the page is scrolled by the given lines and drawn so. */
     private static void drawnAt(GameScreen page, int lines, int offset) {
         until("the text drawn " + offset + " lines down",
-                () -> page.scrollOffset == offset && page.renderState.totalLines == lines - offset);
+                () -> page.scrollOffset == offset && page.renderState.remainingLines == lines - offset);
     }
 
     /** The colour of a pixel inside the font strip's box for 'A'. */
