@@ -237,7 +237,7 @@ public class RSS_Page extends Canvas {
         }
         if ((action == FIRE) | (action == LEFT) | (key == KEY_NUM5) |
                 (key == -7)) {
-            sms.start2();
+            sms.start();
         }
         if (((key == -6) | (action == RIGHT))) {
             midlet.Show_MainMenu();

@@ -15,13 +15,13 @@ import javax.microedition.lcdui.Image;
  * side bar or arrows show scroll position, and a few keys scroll, change text color or go back.
  */
 public final class AboutCanvas extends Canvas {
-	public SafarYab display;
+	public SafarYab midlet;
 	
 	/**
 	 * Passed to FrameRenderer with the font image; values appear in pairs, each pair being an
 	 * offset into the strip followed by a width.
 	 */
-	public int glyphMetrics[]={
+	public int glyphBounds[]={
 			4,14,27,14,49,10,66,10,84,14,107,14,129,10,146,10,162,9,179,9,195,9,212,9,230,7,244,7,258,7,274,6,289,7,
 			303,7,317,7,333,6,347,10,366,11,384,4,395,5,409,10,427,11,446,5,458,7,474,10,493,11,511,5,524,6,538,6,551,
 			9,568,7,583,7,598,8,613,9,630,9,647,7,662,9,677,9,694,9,711,7,726,8,741,9,758,9,775,7,790,8,805,9,822,9,
@@ -42,10 +42,10 @@ public final class AboutCanvas extends Canvas {
 	};
 
 	
-	public FrameRenderer sprite = new FrameRenderer(
-			"/BT/1.png",glyphMetrics);
+	public FrameRenderer textRenderer = new FrameRenderer(
+			"/BT/1.png",glyphBounds);
 	
-	public char[] aboutData;
+	public char[] aboutText;
 	public int[] palette = new int[] {
 			0xff000000,
 			0xfcff0000,
@@ -57,7 +57,7 @@ public final class AboutCanvas extends Canvas {
 	 * Starts at the last palette entry; the star key cycles through the palette and wraps to 0
 	 * after the last entry.
 	 */
-	public int paletteSubsetIndex = palette.length - 1;
+	public int paletteIndex = palette.length - 1;
 	
 	public RenderState scrollState = new RenderState();
 	public int scrollY = 0;
@@ -70,21 +70,21 @@ public final class AboutCanvas extends Canvas {
 	 */
 	public int contentWidth = getWidth() - marginX - barWidth;
 	public int contentHeight = getHeight() - marginY - barHeight;
-	public Image[] Imgs = new Image[4];
-	public boolean firstpaint= true;
-	public Image ArrowUp;
-	public Image ArrowDown;
-	public int SlideRationed;
-	public int nn =0;
+	public Image[] images = new Image[4];
+	public boolean firstPaint= true;
+	public Image upArrow;
+	public Image downArrow;
+	public int scrollBarLength;
+	public int scrollBarOffset =0;
 	
 	public final void paint(Graphics g)
 	{
 		// The background and its images are loaded only on the first paint. The image fields and
 		// barWidth stay unset until this runs.
-		if(firstpaint)
+		if(firstPaint)
 		{
 		drawBackground(g);
-		firstpaint=false;
+		firstPaint=false;
 		}
 		
 		// The bottom 20 pixels are clipped out, so the menu strip painted by drawBackground stays
@@ -93,10 +93,10 @@ public final class AboutCanvas extends Canvas {
 		g.setColor(69, 148, 165);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		
-		scrollState = sprite.drawText(g, marginX, marginY, contentWidth, contentHeight, true, scrollY, aboutData,false);
+		scrollState = textRenderer.drawText(g, marginX, marginY, contentWidth, contentHeight, true, scrollY, aboutText,false);
 		
 		// Bar length shrinks as scrollState.remainingLines grows; 155 is the length of the full track.
-		SlideRationed=155-scrollState.remainingLines;
+		scrollBarLength=155-scrollState.remainingLines;
 		
 		// Wide screens show a rounded slider bar; narrow screens show up and down arrows instead.
 		if (getWidth() > 230) {
@@ -105,11 +105,12 @@ public final class AboutCanvas extends Canvas {
 			g.fillRect(0, 0, getWidth(), getHeight());
 			
 
-		g.drawImage(Imgs[2], 10, 19, 0);
+		g.drawImage(images[2], 10, 19, 0);
 
 		g.setColor(255, 255, 255);
-		// nn moves with scrollY, one pixel per scroll step, so the slider follows the text.
-		g.fillRoundRect(16, 19 + 19 + nn, 8, SlideRationed, 7,7);
+		// scrollBarOffset moves with scrollY, one pixel per scroll step, so the slider follows the
+		// text.
+		g.fillRoundRect(16, 19 + 19 + scrollBarOffset, 8, scrollBarLength, 7,7);
 		
 		}
 		
@@ -123,13 +124,13 @@ public final class AboutCanvas extends Canvas {
 		// possible.
 		if(scrollState.canScrollUp){
 
-			g.drawImage(ArrowUp, 0, 10, 0);
+			g.drawImage(upArrow, 0, 10, 0);
 			
 			
 		}
 		if(scrollState.canScrollDown){
 
-			g.drawImage(ArrowDown, -3, this.getHeight() - ArrowDown.getHeight()-30, 0);	
+			g.drawImage(downArrow, -3, this.getHeight() - downArrow.getHeight()-30, 0);	
 	
 		}
 		
@@ -138,15 +139,15 @@ public final class AboutCanvas extends Canvas {
 	}
 	
 	
-	public AboutCanvas(SafarYab display) {
+	public AboutCanvas(SafarYab midlet) {
 		// Frees memory before the resource text and images are loaded.
 		System.gc();
-		this.display = display;
-		initSprites();
+		this.midlet = midlet;
+		loadResources();
 	}
 	
-	private void initSprites() {
-		aboutData = readResource("/BT/about/about.SFC");
+	private void loadResources() {
+		aboutText = readResource("/BT/about/about.SFC");
 		
 		MenuItem[] items;
 		try {
@@ -173,7 +174,7 @@ public final class AboutCanvas extends Canvas {
 		   return ;
 		
 		}
-		sprite.pictures = items;
+		textRenderer.pictures = items;
 	}
 	
 	private char[] readResource(String resourceName) {
@@ -220,26 +221,26 @@ public final class AboutCanvas extends Canvas {
 	public final void keyPressed(int keyCode) {
 		final int action = getGameAction(keyCode);
 		// Scrolling is allowed only in a direction the last render said was open, which keeps
-		// scrollY and nn inside the content.
+		// scrollY and scrollBarOffset inside the content.
 		if (action == Canvas.DOWN && scrollState.canScrollDown) {
 			scrollY += 1;
-			 nn+=1;
+			 scrollBarOffset+=1;
 		}
 		else if (action == Canvas.UP && scrollState.canScrollUp) {
 			scrollY -= 1;
-			 nn-=1;
+			 scrollBarOffset-=1;
 		}
 		if (keyCode == Canvas.KEY_STAR) {
-			paletteSubsetIndex = (paletteSubsetIndex > palette.length - 2) 
-				? 0 : paletteSubsetIndex + 1;
-			sprite.recolor(palette[paletteSubsetIndex]);
+			paletteIndex = (paletteIndex > palette.length - 2) 
+				? 0 : paletteIndex + 1;
+			textRenderer.recolor(palette[paletteIndex]);
 		}
 		
 		// Left soft key or right returns to the main menu
 		boolean n = (keyCode == -6) | (action == Canvas.RIGHT) ; 
 		if (n) {
 			
-			display.Show_MainMenu();
+			midlet.Show_MainMenu();
 			// Frees this screen's images after switching away.
 			System.gc();
 		
@@ -256,14 +257,14 @@ public final class AboutCanvas extends Canvas {
 	private void drawBackground(Graphics g)
 	{
 		try{
-			Imgs[1]=Image.createImage("/BTP/about/about1.jpg");
+			images[1]=Image.createImage("/BTP/about/about1.jpg");
 			if (getWidth() > 230) {
-			Imgs[2]= Image.createImage("/MP/scl");
+			images[2]= Image.createImage("/MP/scl");
 				}
 			else
 			{ 
-			ArrowUp = Image.createImage("/MP/up");
-			ArrowDown = Image.createImage("/MP/down");}
+			upArrow = Image.createImage("/MP/up");
+			downArrow = Image.createImage("/MP/down");}
 		}
 		catch (IOException e) {
 			e.printStackTrace();
@@ -276,7 +277,7 @@ public final class AboutCanvas extends Canvas {
 			 g.drawImage(MainMenuCanvas.menuIcons[1], ii, getHeight()-20, 0);
 	
 			 g.drawImage(MainMenuCanvas.menuIcons[4], 2, getHeight()-19, 0);
-			 sprite.recolor(palette[paletteSubsetIndex]);
+			 textRenderer.recolor(palette[paletteIndex]);
 			// barWidth is static, so this choice also affects other AboutCanvas instances.
 			// contentWidth is not recomputed here.
 			if (getWidth() > 230) {

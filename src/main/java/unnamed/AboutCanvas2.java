@@ -13,13 +13,13 @@ import javax.microedition.lcdui.Image;
 public final class AboutCanvas2 extends Canvas {
 
     public SafarYab midlet;
-    public FrameRenderer spriteSheet;
+    public FrameRenderer textRenderer;
     public char[] rssText;
     /**
-     * Pairs of start and width values for each glyph in the sprite sheet, passed unchanged to
+     * Pairs of start and width values for each glyph in the font strip, passed unchanged to
      * FrameRenderer.
      */
-    public int[] frameBounds = {
+    public int[] glyphBounds = {
         4, 14, 27, 14, 49, 10, 66, 10, 84, 14, 107, 14, 129, 10, 146, 10,
         162, 9, 179, 9, 195, 9, 212, 9, 230, 7, 244, 7, 258, 7, 274, 6,
         289, 7, 303, 7, 317, 7, 333, 6, 347, 10, 366, 11, 384, 4, 395, 5,
@@ -80,13 +80,13 @@ public final class AboutCanvas2 extends Canvas {
     public int viewHeight;
     public Image[] images;
     public boolean firstPaint;
-    public SmsSender handler;
+    public SmsSender smsSender;
     public Image upArrow, downArrow;
     public int scrollBarLength;
     public int scrollBarOffset = 0;
 
     public AboutCanvas2(SafarYab midlet) {
-        spriteSheet = new FrameRenderer("/BT/1.png", frameBounds);
+        textRenderer = new FrameRenderer("/BT/1.png", glyphBounds);
         scrollState = new RenderState();
         scrollOffset = 0;
         // Text area width and height are what remains after the left and top offsets and the right
@@ -99,7 +99,7 @@ public final class AboutCanvas2 extends Canvas {
         System.gc();
 
         this.midlet = midlet;
-        handler = new SmsSender();
+        smsSender = new SmsSender();
         loadResources();
     }
 
@@ -134,7 +134,7 @@ public final class AboutCanvas2 extends Canvas {
         g.drawImage(MainMenuCanvas.menuIcons[4], 2, getHeight() - 19, 0);
 
         g.drawImage(images[1], getWidth() - 55, getHeight() - 19, 0);
-        spriteSheet.recolor(palette[paletteIndex]);
+        textRenderer.recolor(palette[paletteIndex]);
     }
 
     public final void paint(Graphics g) {
@@ -151,7 +151,7 @@ public final class AboutCanvas2 extends Canvas {
         g.setColor(69, 148, 165);
         g.fillRect(0, 0, getWidth(), getHeight());
 
-        scrollState = spriteSheet.drawText(g, viewX, viewY, viewWidth, viewHeight, true, scrollOffset, rssText, false);
+        scrollState = textRenderer.drawText(g, viewX, viewY, viewWidth, viewHeight, true, scrollOffset, rssText, false);
         // Thumb length is 155 minus the length the renderer reports, so a larger reported value
         // gives a shorter thumb.
         scrollBarLength = 155 - scrollState.remainingLines;
@@ -183,7 +183,7 @@ public final class AboutCanvas2 extends Canvas {
 
 
         Image[] loadedImages = new Image[1];
-        String[] commands = new String[1];
+        String[] names = new String[1];
 
 
         try {
@@ -194,17 +194,17 @@ public final class AboutCanvas2 extends Canvas {
             // loaded above is kept.
             return;
         }
-        commands[0] = "rss.jpg";
+        names[0] = "rss.jpg";
 
 
         MenuItem[] menuItems = new MenuItem[loadedImages.length];
         for (int i = 0; i < menuItems.length; i++) {
             menuItems[i] = new MenuItem();
             menuItems[i].icon = loadedImages[i];
-            menuItems[i].label = commands[i];
+            menuItems[i].label = names[i];
         }
 
-        spriteSheet.pictures = menuItems;
+        textRenderer.pictures = menuItems;
     }
     //UTILITIES
 
@@ -242,28 +242,28 @@ public final class AboutCanvas2 extends Canvas {
     }
 
     public final void keyPressed(int keyCode) {
-        int gameRepeated = getGameAction(keyCode);
+        int gameAction = getGameAction(keyCode);
         // Scrolling only moves in a direction the last render reported as possible, and the thumb
         // offset moves one pixel with each text step.
-        if (gameRepeated == Canvas.DOWN && scrollState.canScrollDown) {
+        if (gameAction == Canvas.DOWN && scrollState.canScrollDown) {
             scrollOffset++;
             scrollBarOffset++;
 
-        } else if (gameRepeated == Canvas.UP && scrollState.canScrollUp) {
+        } else if (gameAction == Canvas.UP && scrollState.canScrollUp) {
             scrollOffset--;
             scrollBarOffset--;
         }
         if (keyCode == Canvas.KEY_STAR) {
             // Star steps through the palette and wraps from the last entry back to 0.
             paletteIndex = (paletteIndex > palette.length - 2) ? 0 : paletteIndex + 1;
-            spriteSheet.recolor(palette[paletteIndex]);
+            textRenderer.recolor(palette[paletteIndex]);
         }
-        if ((gameRepeated == Canvas.FIRE) | (gameRepeated == Canvas.LEFT) | (keyCode == 53) | (keyCode == -7)) {
-            handler.start2();
+        if ((gameAction == Canvas.FIRE) | (gameAction == Canvas.LEFT) | (keyCode == 53) | (keyCode == -7)) {
+            smsSender.start();
         }
 
         // Right soft key (-6) or right returns to the main menu.
-        if ((keyCode == -6) | (gameRepeated == Canvas.RIGHT)) {
+        if ((keyCode == -6) | (gameAction == Canvas.RIGHT)) {
             midlet.Show_MainMenu();
             System.gc();
         }

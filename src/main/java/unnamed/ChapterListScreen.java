@@ -17,7 +17,7 @@ public final class ChapterListScreen extends Canvas {
     
     public SafarYab controller;
     public Image bannerImage;
-    public short cursorY, textY, topCursorY, topTextY, selectedIndex, itemCount;
+    public short cursorY, bannerY, topCursorY, topBannerY, selectedIndex, itemCount;
    /**
     * Static so that GameScreen can read the chosen 1-based entry after it is set here.
     */
@@ -45,11 +45,11 @@ public final class ChapterListScreen extends Canvas {
         g.drawImage(MainMenuCanvas.menuIcons[2],this.getWidth()-45,this.getHeight()-19,Graphics.TOP|Graphics.LEFT);
         g.drawImage(MainMenuCanvas.menuIcons[4],2,this.getHeight()-19,Graphics.TOP|Graphics.LEFT);
         // Row positions are fixed on the first paint. keyPressed depends on topCursorY and
-        // topTextY as its reset points, so keys pressed before the first paint act on zeros.
+        // topBannerY as its reset points, so keys pressed before the first paint act on zeros.
         this.cursorY = (short) (GameConfig.headerImage.getHeight() + 6);
-        this.textY = (short) (GameConfig.headerImage.getHeight() + 8);
+        this.bannerY = (short) (GameConfig.headerImage.getHeight() + 8);
         this.topCursorY = this.cursorY;
-        this.topTextY = this.textY;
+        this.topBannerY = this.bannerY;
         this.selectedIndex = 1;
         // each entry in the banner image is 30 pixels high
         this.itemCount = (short) (this.bannerImage.getHeight() / 30);
@@ -63,34 +63,34 @@ public final class ChapterListScreen extends Canvas {
         g.drawImage(MainMenuCanvas.menuIcons[0],0,this.getHeight()-MainMenuCanvas.menuIcons[0].getHeight()+20,Graphics.TOP|Graphics.LEFT);
         g.drawImage(MainMenuCanvas.menuIcons[3],this.getWidth()-47,this.cursorY+3,Graphics.TOP|Graphics.LEFT);
         g.drawImage(MainMenuCanvas.selectorTop,this.getWidth()-MainMenuCanvas.selectorTop.getWidth()-8,this.cursorY,Graphics.TOP|Graphics.LEFT);
-        g.drawImage(this.bannerImage,this.getWidth()-this.bannerImage.getWidth()-48, this.textY, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(this.bannerImage,this.getWidth()-this.bannerImage.getWidth()-48, this.bannerY, Graphics.TOP|Graphics.LEFT);
     }   
     
     public final void keyPressed(int eventKey) {
-        int j = this.getGameAction(eventKey);
-        if(j == Canvas.DOWN) {
+        int gameAction = this.getGameAction(eventKey);
+        if(gameAction == Canvas.DOWN) {
             if(this.selectedIndex < this.itemCount) {
                 // The cursor moves down only while it stays at least 50 pixels above the bottom.
                 // After that the banner scrolls up under it.
                 if(this.cursorY + 30 <= this.getHeight() - 50)
                     this.cursorY += 30;
                 else
-                    this.textY -= 30;
+                    this.bannerY -= 30;
                 this.selectedIndex++;
             } else {
                 // Wraps from the last entry back to the first, and restores both positions.
                 this.selectedIndex = 1;
                 this.cursorY = this.topCursorY;
-                this.textY = this.topTextY;
+                this.bannerY = this.topBannerY;
             }
             this.repaint();
         }
-        if(j == Canvas.UP) {
+        if(gameAction == Canvas.UP) {
             if(this.selectedIndex > 1) {
                 if(this.cursorY - 30 >= this.topCursorY)
                     this.cursorY -= 30;
                 else
-                    this.textY += 30;
+                    this.bannerY += 30;
                 this.selectedIndex--;
             } else {
                 // Wraps from the first entry to the last. The cursor is pushed as far down as the
@@ -100,18 +100,18 @@ public final class ChapterListScreen extends Canvas {
                     this.cursorY += 30;
                     this.selectedIndex++;
                 }
-                this.textY -= (this.topCursorY + this.bannerImage.getHeight()) - (this.cursorY + 30);
+                this.bannerY -= (this.topCursorY + this.bannerImage.getHeight()) - (this.cursorY + 30);
                 this.selectedIndex = this.itemCount;
             }
             this.repaint();
         }
         // FIRE, LEFT, keys 52 and 53, or soft key -7 open the selected page.
-        if(j == Canvas.FIRE|j == Canvas.LEFT|eventKey == 53|eventKey == 52|eventKey ==-7) {
+        if(gameAction == Canvas.FIRE|gameAction == Canvas.LEFT|eventKey == 53|eventKey == 52|eventKey ==-7) {
             selectedPage = this.selectedIndex;
             this.controller.Show_TextPage();
             this.repaint();
         }
-         if(eventKey==-6|j == Canvas.RIGHT){
+         if(eventKey==-6|gameAction == Canvas.RIGHT){
             this.controller.Show_SubMenu1();System.gc();
             this.repaint();
         }

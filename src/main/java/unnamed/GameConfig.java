@@ -14,24 +14,24 @@ import javax.microedition.lcdui.Image;
  */
 public final class GameConfig extends Canvas 
  {
-    public SafarYab game;
-    public Image smallImage ;
+    public SafarYab midlet;
+    public Image listImage ;
     public static Image headerImage;
     public boolean needsLayout=true;
     public static short contentType;
     public short selectedY;
-    public short markerY;
+    public short listY;
     public short firstY;
-    public short firstMarkerY;
-    public short currentPage;
-    public short pageCount;
+    public short firstListY;
+    public short selectedRow;
+    public short rowCount;
 
 
-    public GameConfig(SafarYab game1) 
+    public GameConfig(SafarYab midlet) 
     {
     	
     	System.gc();
-        game = game1;
+        this.midlet = midlet;
     }
 
     private void drawScreen(Graphics g) 
@@ -47,7 +47,7 @@ public final class GameConfig extends Canvas
 			else
 				headerImage = Image.createImage("/MP/h"+MainMenuCanvas.lastSelected);
 
-			smallImage = Image.createImage("/MP/sm");
+			listImage = Image.createImage("/MP/sm");
 
 			} 
 		catch (IOException e)
@@ -68,13 +68,13 @@ public final class GameConfig extends Canvas
 		g.drawImage(MainMenuCanvas.menuIcons[4], 2, getHeight() - 19, 0);
 
                 selectedY = (short) (headerImage.getHeight() + 6);
-                markerY =   (short) (headerImage.getHeight() + 8);
+                listY =   (short) (headerImage.getHeight() + 8);
                 firstY = selectedY;
-                firstMarkerY = markerY;
-                currentPage = 1;
+                firstListY = listY;
+                selectedRow = 1;
                 // One row per 30 pixels of image height, e.g. 150 px gives 5 rows; a partial row
                 // is dropped.
-                pageCount = (short) (smallImage.getHeight() / 30);
+                rowCount = (short) (listImage.getHeight() / 30);
 
     }
 
@@ -96,7 +96,7 @@ public final class GameConfig extends Canvas
 		g.drawImage(MainMenuCanvas.menuIcons[0], 0, getHeight() - MainMenuCanvas.menuIcons[0].getHeight() + 20, 0);
 		g.drawImage(MainMenuCanvas.menuIcons[3], getWidth() - 47, selectedY +3 , 0);
 		g.drawImage(MainMenuCanvas.selectorTop, getWidth() - MainMenuCanvas.selectorTop.getWidth() - 8, selectedY , 0);
-		g.drawImage(smallImage, getWidth() - smallImage.getWidth() - 48, markerY , 0);
+		g.drawImage(listImage, getWidth() - listImage.getWidth() - 48, listY , 0);
 
     }
 
@@ -106,43 +106,43 @@ public final class GameConfig extends Canvas
 
          if (gameAction == Canvas.DOWN)
          {
-            if (currentPage < pageCount)
+            if (selectedRow < rowCount)
             {
                 // The selector moves down while it stays at least 50 px above the bottom edge;
                 // past that the list image scrolls up 30 px instead.
                 if (selectedY+30 <= getHeight() - 50) selectedY += 30;
-                else  markerY -=30;
-                currentPage++;
+                else  listY -=30;
+                selectedRow++;
             } else
             {
                  // Down on the last row wraps back to the first row.
-                 currentPage=1;
+                 selectedRow=1;
                  selectedY = firstY;
-                 markerY = firstMarkerY;
+                 listY = firstListY;
 
             }
             repaint();
          }
          if (gameAction == Canvas.UP)
          {
-            if (currentPage > 1)
+            if (selectedRow > 1)
             {
                 if (selectedY-30 >= firstY) selectedY -= 30;
-                else  markerY+=30;
-                currentPage--;
+                else  listY+=30;
+                selectedRow--;
             } else
             {
 
                  // Up on the first row jumps to the last row: the selector goes as far down as
-                 // fits, the list image scrolls by the rows left, then currentPage is forced to
-                 // pageCount.
-                 while (selectedY+30 <= getHeight() - 50 & currentPage < pageCount)
+                 // fits, the list image scrolls by the rows left, then selectedRow is forced to
+                 // rowCount.
+                 while (selectedY+30 <= getHeight() - 50 & selectedRow < rowCount)
                  {
                      selectedY += 30;
-                     currentPage ++;
+                     selectedRow ++;
                  }
-                 markerY=(short)(firstMarkerY-(pageCount-currentPage)*30);
-                 currentPage = pageCount;
+                 listY=(short)(firstListY-(rowCount-selectedRow)*30);
+                 selectedRow = rowCount;
                  
 
             }
@@ -152,14 +152,14 @@ public final class GameConfig extends Canvas
          if (gameAction == Canvas.FIRE|| gameAction == Canvas.LEFT || keyCode == Canvas.KEY_NUM5 || keyCode == Canvas.KEY_NUM4 || keyCode==-7)
          {
              // Static, so the chosen row survives this canvas being replaced by the submenu.
-             contentType = currentPage;
-             game.Show_SubMenu2();
+             contentType = selectedRow;
+             midlet.Show_SubMenu2();
                          System.gc();
              repaint();
          }
          if (keyCode==-6 || gameAction == Canvas.RIGHT)
          {
-             game.Show_MainMenu();
+             midlet.Show_MainMenu();
                          System.gc();
              repaint();
          }

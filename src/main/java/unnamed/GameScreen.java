@@ -24,7 +24,7 @@ public final class GameScreen extends Canvas {
      * width.
      */
     public int
-    spriteBounds[]={
+    glyphBounds[]={
         4,14, 27,14, 49,10, 66,10, 84,14,107,14,129,10,146,10,162,9,179,9,195,9,212,9,230,7,244,7,258,7,274,6,289,7,303,7,
         317,7,333,6,347,10,366,11,384,4,395,5,409,10,427,11,446,5,458,7,474,10,493,11,511,5,524,6,538,6,551,9,568,7,583,7,
         598,8,613,9,630,9,647,7,662,9,677,9,694,9,711,7,726,8,741,9,758,9,775,7,790,8,805,9,822,9,839,15,863,16,887,13,907,
@@ -42,8 +42,8 @@ public final class GameScreen extends Canvas {
         13,3452,4,3464,11,3481,8,3496,5,3509,13,3529,5,3544,10,3561,9,3578,9,3594,5,3603,4,3611,2,3616,4,3623,2,3637,5,3645,7,
         3655,5,3663,5,3670,4,3676,6,3686,7,3695,5,3703,3
     };
-    public FrameRenderer romRenderer = new FrameRenderer("/BT/1.png",this.spriteBounds);
-    public char romData[];
+    public FrameRenderer textRenderer = new FrameRenderer("/BT/1.png",this.glyphBounds);
+    public char pageText[];
     /**
      * Text colours cycled with '*'. The default index 4 selects opaque white.
      */
@@ -69,7 +69,7 @@ public final class GameScreen extends Canvas {
     
     public int pageCount = 6;
     /**
-     * The page index starts equal to pageCount, which is the upper bound that loadRegion accepts.
+     * The page index starts equal to pageCount, which is the upper bound that loadPage accepts.
      */
     public int pageIndex = this.pageCount;
     
@@ -82,7 +82,7 @@ public final class GameScreen extends Canvas {
     public GameScreen(SafarYab controller) {
         System.gc();
         this.controller = controller;
-        this.loadRegion();
+        this.loadPage();
     }
     
     /**
@@ -145,7 +145,7 @@ public final class GameScreen extends Canvas {
         g.drawImage(MainMenuCanvas.menuIcons[4],2,this.getHeight()-19,Graphics.TOP|Graphics.LEFT);
         // The colour is applied here so that the first text draw already uses the current palette
         // entry.
-        this.romRenderer.recolor(palette[paletteIndex]);
+        this.textRenderer.recolor(palette[paletteIndex]);
     }   
     
     public final void paint(Graphics g) {
@@ -158,8 +158,8 @@ public final class GameScreen extends Canvas {
         g.fillRect(0,0,this.getWidth(),this.getHeight());
         // renderState is replaced on every paint. keyPressed reads its canScrollUp and
         // canScrollDown flags, so scrolling is limited by the last drawn frame.
-        this.renderState = this.romRenderer.drawText(g,this.clipX,this.clipY,this.clipWidth,this.clipHeight,
-          true,this.scrollOffset,this.romData,false
+        this.renderState = this.textRenderer.drawText(g,this.clipX,this.clipY,this.clipWidth,this.clipHeight,
+          true,this.scrollOffset,this.pageText,false
         );
         // The gauge thumb shrinks as the scroll extent grows. With contentType 1 and an extent of
         // 40, the thumb is 150 - 40 = 110 pixels high.
@@ -195,10 +195,10 @@ public final class GameScreen extends Canvas {
     /**
      * Loads the raw text bytes for the current section and page, and registers the page's single
      * picture with the renderer. If the picture fails to load, the exception is swallowed and
-     * romRenderer.pictures keeps its earlier value. An out-of-range pageIndex is clamped and
+     * textRenderer.pictures keeps its earlier value. An out-of-range pageIndex is clamped and
      * nothing is loaded.
      */
-    private void loadRegion() {
+    private void loadPage() {
         if(this.pageIndex < 0 || this.pageIndex > this.pageCount) {
             this.pageIndex = (this.pageIndex > this.pageCount) ? this.pageCount : 0;
             return;
@@ -207,29 +207,29 @@ public final class GameScreen extends Canvas {
         // and the picture from /BTP/<prefix>/.
         switch(MainMenuCanvas.lastSelected) {
             case(1):
-                this.romData = readResource("/BT/ES/ES-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
-                try{Image[] pictures = {Image.createImage("/BTP/ES/ES-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"ES-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.pictures = items;}catch(Exception ex){}break;
+                this.pageText = readResource("/BT/ES/ES-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
+                try{Image[] pictures = {Image.createImage("/BTP/ES/ES-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"ES-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}textRenderer.pictures = items;}catch(Exception ex){}break;
             case(2):
-                this.romData = readResource("/BT/MA/MA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
-                try{Image[] pictures = {Image.createImage("/BTP/MA/MA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"MA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.pictures = items;}catch(Exception ex){}break;
+                this.pageText = readResource("/BT/MA/MA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
+                try{Image[] pictures = {Image.createImage("/BTP/MA/MA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"MA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}textRenderer.pictures = items;}catch(Exception ex){}break;
             case(3):
-                this.romData = readResource("/BT/FA/FA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
-                try{Image[] pictures = {Image.createImage("/BTP/FA/FA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"FA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.pictures = items;}catch(Exception ex){}break;
+                this.pageText = readResource("/BT/FA/FA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
+                try{Image[] pictures = {Image.createImage("/BTP/FA/FA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"FA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}textRenderer.pictures = items;}catch(Exception ex){}break;
             case(4):
-                this.romData = readResource("/BT/KE/KE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
-                try{Image[] pictures = {Image.createImage("/BTP/KE/KE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"KE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.pictures = items;}catch(Exception ex){}break;
+                this.pageText = readResource("/BT/KE/KE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
+                try{Image[] pictures = {Image.createImage("/BTP/KE/KE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"KE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}textRenderer.pictures = items;}catch(Exception ex){}break;
             case(5):
-                this.romData = readResource("/BT/HO/HO-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
-                try{Image[] pictures = {Image.createImage("/BTP/HO/HO-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"HO-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.pictures = items;}catch(Exception ex){}break;
+                this.pageText = readResource("/BT/HO/HO-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
+                try{Image[] pictures = {Image.createImage("/BTP/HO/HO-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"HO-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}textRenderer.pictures = items;}catch(Exception ex){}break;
             case(6):
-                this.romData = readResource("/BT/YA/YA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
-                try{Image[] pictures = {Image.createImage("/BTP/YA/YA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"YA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.pictures = items;}catch(Exception ex){}break;
+                this.pageText = readResource("/BT/YA/YA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
+                try{Image[] pictures = {Image.createImage("/BTP/YA/YA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"YA-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}textRenderer.pictures = items;}catch(Exception ex){}break;
             case(7):
-                this.romData = readResource("/BT/QE/QE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
-                try{Image[] pictures = {Image.createImage("/BTP/QE/QE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"QE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.pictures = items;}catch(Exception ex){}break;
+                this.pageText = readResource("/BT/QE/QE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
+                try{Image[] pictures = {Image.createImage("/BTP/QE/QE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"QE-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}textRenderer.pictures = items;}catch(Exception ex){}break;
             case(8):
-                this.romData = readResource("/BT/KI/KI-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
-                try{Image[] pictures = {Image.createImage("/BTP/KI/KI-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"KI-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}romRenderer.pictures = items;}catch(Exception ex){}break;
+                this.pageText = readResource("/BT/KI/KI-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".SFC");
+                try{Image[] pictures = {Image.createImage("/BTP/KI/KI-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg")};String[] names = {"KI-" + GameConfig.contentType + "-" + ChapterListScreen.selectedPage + ".jpg"};MenuItem[] items = new MenuItem[1];for(int i=0;i<items.length;i++){items[i]=new MenuItem();items[i].icon=pictures[i];items[i].label=names[i];}textRenderer.pictures = items;}catch(Exception ex){}break;
         }
     }
     
@@ -272,12 +272,12 @@ public final class GameScreen extends Canvas {
      * checked separately, so one press can both scroll and act.
      */
     public final void keyPressed(int eventKey) {
-        int j = this.getGameAction(eventKey);
-        if(j == Canvas.DOWN && this.renderState.canScrollDown) {
+        int gameAction = this.getGameAction(eventKey);
+        if(gameAction == Canvas.DOWN && this.renderState.canScrollDown) {
             this.scrollOffset++;
             this.gaugeOffset++;
         }else 
-        if(j == Canvas.UP && this.renderState.canScrollUp) {
+        if(gameAction == Canvas.UP && this.renderState.canScrollUp) {
             this.scrollOffset--;
             this.gaugeOffset--;
         }
@@ -285,10 +285,10 @@ public final class GameScreen extends Canvas {
         if(eventKey == Canvas.KEY_STAR) {
             // Wraps to 0 after the last palette entry. With 5 colours, index 4 becomes 0.
             this.paletteIndex = (this.paletteIndex > this.palette.length-2) ? 0 : this.paletteIndex+1;
-            this.romRenderer.recolor(palette[paletteIndex]);
+            this.textRenderer.recolor(palette[paletteIndex]);
         }
         // The soft key code -6 or RIGHT leaves the reader. The code then still calls repaint.
-        if(eventKey==-6|j==Canvas.RIGHT){
+        if(eventKey==-6|gameAction==Canvas.RIGHT){
             this.controller.Show_SubMenu2();System.gc();
         }
         this.repaint();

@@ -13,14 +13,14 @@ import javax.microedition.lcdui.Image;
 public final class GcPage extends Canvas
  {
 
-    public SafarYab game;
+    public SafarYab midlet;
     public Image[] splashImages = new Image[1];
     public boolean showingSplash = true;
 
-        public GcPage(SafarYab game1)
+        public GcPage(SafarYab midlet)
          {
     	System.gc();
-        game = game1;
+        this.midlet = midlet;
             try
             {
                 splashImages[0] = Image.createImage("/LP/ld.jpg");
@@ -53,10 +53,10 @@ public final class GcPage extends Canvas
             switch (MainMenuCanvas.lastSelected)
            {
                case 9:
-                   game.Show_aboutPage();
+                   midlet.Show_aboutPage();
                break;
                case 10:
-                   game.Show_RssPage();
+                   midlet.Show_RssPage();
                break;
            }
 

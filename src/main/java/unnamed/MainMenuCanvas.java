@@ -17,7 +17,7 @@ public final class MainMenuCanvas extends Canvas {
     public static Image[] menuIcons = new Image[6];
     public static Image selectorTop;
     public Image selectorBottom;
-    public Image homeButton;
+    public Image exitKey;
     public boolean firstPaint;
     public int drawY;
     public int selectedIndex;
@@ -43,7 +43,7 @@ public final class MainMenuCanvas extends Canvas {
             menuIcons[1] = Image.createImage("/MP/d");
             menuIcons[2] = Image.createImage("/MP/s");
             menuIcons[4] = Image.createImage("/MP/b");
-            homeButton = Image.createImage("/MP/e");
+            exitKey = Image.createImage("/MP/e");
             selectorTop = Image.createImage("/MP/sl1");
             selectorBottom = Image.createImage("/MP/sl2");
             headerImages[0] = Image.createImage("/MP/h1");
@@ -79,7 +79,7 @@ public final class MainMenuCanvas extends Canvas {
             g.drawImage(menuIcons[1], i, getHeight() - 20, 0);
         }
         g.drawImage(menuIcons[2], getWidth() - 45, getHeight() - 19, 0);
-        g.drawImage(homeButton, 2, getHeight() - 19, 0);
+        g.drawImage(exitKey, 2, getHeight() - 19, 0);
     }
 
     public final void paint(Graphics graphics) {
@@ -121,10 +121,10 @@ public final class MainMenuCanvas extends Canvas {
     }
 
     public final void keyPressed(int keyCode) {
-        int gameRepeated = getGameAction(keyCode);
+        int gameAction = getGameAction(keyCode);
 
 // game action down
-        if (gameRepeated == Canvas.DOWN) {
+        if (gameAction == Canvas.DOWN) {
             // Moving down from item 10 wraps to item 1 and resets the scroll position.
             if (selectedIndex == 10) {
                 selectedIndex = 1;
@@ -157,7 +157,7 @@ public final class MainMenuCanvas extends Canvas {
             repaint();
         }
 // game action up
-        if (gameRepeated == Canvas.UP) {
+        if (gameAction == Canvas.UP) {
             if (selectedIndex == 1) {
                 selectedIndex = 10;
                 // Wrapping to item 10 scrolls so the last entry sits at the bottom: 380 pixels
@@ -186,7 +186,7 @@ public final class MainMenuCanvas extends Canvas {
             repaint();
         }
 // fire, game action left or left soft key: open the selected item
-        if ((gameRepeated == Canvas.FIRE) | (gameRepeated == Canvas.LEFT) | (keyCode == 53) | (keyCode == 52) | (keyCode == -7)) {
+        if ((gameAction == Canvas.FIRE) | (gameAction == Canvas.LEFT) | (keyCode == 53) | (keyCode == 52) | (keyCode == -7)) {
             // Stored statically so other screens can read which item was opened.
             lastSelected = (short) selectedIndex;
             switch (selectedIndex) {

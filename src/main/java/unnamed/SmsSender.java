@@ -10,7 +10,7 @@ import javax.wireless.messaging.TextMessage;
  * Sends one fixed text message on its own thread, so the blocking send does not stall the UI.
  */
 public final class SmsSender implements Runnable {
-	public final void start2()
+	public final void start()
 	{
 		(new Thread(this)).start();
 	}

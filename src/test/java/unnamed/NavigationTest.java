@@ -69,8 +69,8 @@ public class NavigationTest {
     public void sectionMenuScrollsItsListWithTheSelector() {
         GameConfig section = openSection(1);
         // a section whose list has five rows, more than fit under the header
-        section.smallImage = Image.createImage(150, 150);
-        section.pageCount = 5;
+        section.listImage = Image.createImage(150, 150);
+        section.rowCount = 5;
         for (int row = 2; row <= 5; row++) moveTo(section, DOWN, row);
         for (int row = 4; row >= 1; row--) moveTo(section, UP, row);
         moveTo(section, UP, 5);
@@ -80,13 +80,13 @@ public class NavigationTest {
     @Test
     public void sectionMenuWrapsAndOpensTheChosenRow() {
         GameConfig section = openSection(1);
-        assertEquals(2, section.pageCount);
+        assertEquals(2, section.rowCount);
         press(DOWN);
-        until("row 2", () -> section.currentPage == 2);
+        until("row 2", () -> section.selectedRow == 2);
         press(DOWN);
-        until("row 1 again", () -> section.currentPage == 1);
+        until("row 1 again", () -> section.selectedRow == 1);
         press(DOWN);
-        until("row 2 again", () -> section.currentPage == 2);
+        until("row 2 again", () -> section.selectedRow == 2);
         press(SELECT, ChapterListScreen.class);
         assertEquals(2, GameConfig.contentType);
         press(LEFT_SOFT, GameConfig.class);
@@ -114,7 +114,7 @@ public class NavigationTest {
         press(DOWN);
         until("chapter 3", () -> chapters.selectedIndex == 3);
         GameScreen page = press(SELECT, GameScreen.class);
-        assertArrayEquals(Phone.chars("/BT/KE/KE-2-3.SFC"), page.romData);
+        assertArrayEquals(Phone.chars("/BT/KE/KE-2-3.SFC"), page.pageText);
         until("the text drawn", () -> page.renderState.remainingLines > 0);
         int lines = page.renderState.remainingLines;
 
@@ -148,9 +148,9 @@ public class NavigationTest {
         select(menu, UP, 9);
         press(SELECT);
         AboutCanvas about = await(AboutCanvas.class);
-        assertArrayEquals(Phone.chars("/BT/about/about.SFC"), about.aboutData);
-        assertEquals("about1.jpg", about.sprite.pictures[0].label);
-        assertNotNull(about.sprite.pictures[0].icon);
+        assertArrayEquals(Phone.chars("/BT/about/about.SFC"), about.aboutText);
+        assertEquals("about1.jpg", about.textRenderer.pictures[0].label);
+        assertNotNull(about.textRenderer.pictures[0].icon);
         until("the text drawn", () -> about.scrollState.canScrollDown);
         press(DOWN);
         until("one line scrolled", () -> about.scrollY == 1);
@@ -185,23 +185,23 @@ public class NavigationTest {
         MainMenuCanvas menu = await(MainMenuCanvas.class);
         for (int i = 2; i <= item; i++) select(menu, DOWN, i);
         GameConfig section = press(SELECT, GameConfig.class);
-        until("the section drawn", () -> section.pageCount > 0);
+        until("the section drawn", () -> section.rowCount > 0);
         return section;
     }
 
     /** Presses the key and checks that the row under the selector is the selected one. */
     private static void moveTo(GameConfig section, int key, int row) {
         press(key);
-        until("row " + row, () -> section.currentPage == row);
-        assertEquals(row, (section.selectedY - section.firstY) / 30 + (section.firstMarkerY - section.markerY) / 30 + 1);
+        until("row " + row, () -> section.selectedRow == row);
+        assertEquals(row, (section.selectedY - section.firstY) / 30 + (section.firstListY - section.listY) / 30 + 1);
     }
 
     /** From a section menu drawn on row 1, opens the chapter list of the given row. */
     private static ChapterListScreen openRow(int row) {
         GameConfig section = await(GameConfig.class);
-        until("the section drawn", () -> section.pageCount > 0);
+        until("the section drawn", () -> section.rowCount > 0);
         for (int i = 2; i <= row; i++) press(DOWN);
-        until("row " + row, () -> section.currentPage == row);
+        until("row " + row, () -> section.selectedRow == row);
         ChapterListScreen chapters = press(SELECT, ChapterListScreen.class);
         until("the chapters drawn", () -> chapters.itemCount > 0);
         return chapters;
@@ -216,7 +216,7 @@ public class NavigationTest {
     /** The colour of a pixel inside the font strip's box for 'A'. */
     private static int glyphColour(GameScreen page) {
         int[] pixel = new int[1];
-        page.romRenderer.fontImage.getRGB(pixel, 0, 1, page.spriteBounds['A' * 2], 5, 1, 1);
+        page.textRenderer.fontImage.getRGB(pixel, 0, 1, page.glyphBounds['A' * 2], 5, 1, 1);
         return pixel[0];
     }
 

@@ -60,7 +60,7 @@ public final class Phone {
     public static int[] idleWithFontBounds() {
         start(176, 220);
         await(MainMenuCanvas.class);
-        return new GameScreen(null).spriteBounds;
+        return new GameScreen(null).glyphBounds;
     }
 
     public static int[] pixels(Image image) {
