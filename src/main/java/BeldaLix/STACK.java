@@ -38,7 +38,6 @@ public int pop ()
   // Throws NullPointerException on an empty stack.
   int data = this.last_node.data;
   node n = this.last_node;
-  this.last_node = null;
   this.last_node = n.prev_node;
   size--;
   return data;

@@ -271,7 +271,6 @@ public final class font
 	{
 
 		TEXT_POSITIONS	TP				=new TEXT_POSITIONS();
-		new TEXT_POSITIONS();
 		// Priueusly We Have :
 		//						char_IDX : Start of Tag Information (located [ç] sign)
 		TP						=Tag_comparer(char_IDX);

@@ -206,7 +206,6 @@ public class RSS_Page extends Canvas {
      */
     public char[] byte_to_char(byte[] bytes) {
         char[] chr = new char[bytes.length];
-        int cnt = 0;
         int lp = 0;
         for (lp = 0; lp < bytes.length; lp++) {
             if (bytes[lp] < 0) {
@@ -229,8 +228,8 @@ public class RSS_Page extends Canvas {
             text_ignored_lines--;
             ymovscor--;
         }
-        // 42 is the '*' key code. The colour index wraps from 4 back to 0.
-        if (key == 42) {
+        // The colour index wraps from 4 back to 0.
+        if (key == KEY_STAR) {
             colors_idx = colors_idx > colors.length - 2 ? 0 : colors_idx +
                     1;
             ft.setColor(colors[colors_idx]);

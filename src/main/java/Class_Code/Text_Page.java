@@ -472,7 +472,6 @@ public class Text_Page extends Canvas {
      */
     public char[] byte_to_char(byte[] bytes) {
         char[] chr = new char[bytes.length];
-        int cnt = 0;
         int lp = 0;
         for (lp = 0; lp < bytes.length; lp++) {
             if (bytes[lp] < 0)

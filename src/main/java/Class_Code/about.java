@@ -191,7 +191,6 @@ public class about extends Canvas {
 
     public char[] byte_to_char(byte[] bytes) {
         char[] chr = new char[bytes.length];
-        int cnt = 0;
         int lp = 0;
         for (lp = 0; lp < bytes.length; lp++) {
             // Each byte maps to a char in 0..255 with no charset decoding; for example byte -25

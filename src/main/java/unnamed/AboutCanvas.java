@@ -237,8 +237,7 @@ public final class AboutCanvas extends Canvas {
 		}
 		
 		// Left soft key or right returns to the main menu
-		boolean n = (keyCode == -6) | (action == Canvas.RIGHT) ; 
-		if (n) {
+		if ((keyCode == -6) | (action == Canvas.RIGHT)) {
 			
 			midlet.Show_MainMenu();
 			// Frees this screen's images after switching away.

@@ -74,7 +74,7 @@ public final class AboutCanvas2 extends Canvas {
     public int paletteIndex = 4;
     public int viewX = 20;
     public int viewY = 87;
-    public static int marginRight = 30 - 14;
+    public static int marginRight = 16;
     public static int marginBottom = 0;
     public int viewWidth;
     public int viewHeight;
@@ -145,9 +145,9 @@ public final class AboutCanvas2 extends Canvas {
             firstPaint = false;
         }
 
-        // The clip keeps the redraw between y 87 and 20 pixels above the bottom, so the header and
+        // The clip keeps the redraw between viewY and 20 pixels above the bottom, so the header and
         // the soft-key bar drawn on first paint stay intact.
-        g.setClip(0, 87, getWidth(), getHeight() - 107);
+        g.setClip(0, viewY, getWidth(), getHeight() - 107);
         g.setColor(69, 148, 165);
         g.fillRect(0, 0, getWidth(), getHeight());
 
@@ -258,7 +258,7 @@ public final class AboutCanvas2 extends Canvas {
             paletteIndex = (paletteIndex > palette.length - 2) ? 0 : paletteIndex + 1;
             textRenderer.recolor(palette[paletteIndex]);
         }
-        if ((gameAction == Canvas.FIRE) | (gameAction == Canvas.LEFT) | (keyCode == 53) | (keyCode == -7)) {
+        if ((gameAction == Canvas.FIRE) | (gameAction == Canvas.LEFT) | (keyCode == Canvas.KEY_NUM5) | (keyCode == -7)) {
             smsSender.start();
         }
 

@@ -105,8 +105,8 @@ public final class ChapterListScreen extends Canvas {
             }
             this.repaint();
         }
-        // FIRE, LEFT, keys 52 and 53, or soft key -7 open the selected page.
-        if(gameAction == Canvas.FIRE|gameAction == Canvas.LEFT|eventKey == 53|eventKey == 52|eventKey ==-7) {
+        // FIRE, LEFT, the 4 and 5 keys, or soft key -7 open the selected page.
+        if(gameAction == Canvas.FIRE|gameAction == Canvas.LEFT|eventKey == Canvas.KEY_NUM5|eventKey == Canvas.KEY_NUM4|eventKey ==-7) {
             selectedPage = this.selectedIndex;
             this.controller.Show_TextPage();
             this.repaint();

@@ -224,8 +224,7 @@ public final class FrameRenderer
                      offsetX = clipx + 1;
                     break;
             }
-            // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-            if (g != null) g.drawImage(picture, offsetX, posY, 20);
+            if (g != null) g.drawImage(picture, offsetX, posY, Graphics.TOP | Graphics.LEFT);
             posY = posY + picture.getHeight() + 1;
             // The next line starts at the left edge for alignment 2, otherwise at the right edge.
             tagData.posX = (alignment == 2) ? clipx : clipx + clipWidth;
@@ -332,9 +331,6 @@ public final class FrameRenderer
       // E.g. a final posY 120 px below clipY with a 12-px font gives 10 lines.
       renderState.remainingLines = ((scriptData.posY - clipY) / (glyphHeight(0)));
       renderState.visibleLines = height / (glyphHeight(0));
-        
-	glyphHeight(0);
-        glyphHeight(0);
         if (renderState.remainingLines > renderState.visibleLines)
             {
                 renderState.canScrollDown = true;
@@ -513,7 +509,7 @@ public final class FrameRenderer
             return;
       } else
          return;
-      g.drawImage(fontImage, posX - glyphBounds[ch * 2], posY, 20);
+      g.drawImage(fontImage, posX - glyphBounds[ch * 2], posY, Graphics.TOP | Graphics.LEFT);
       g.setClip(clipx, clipy, clipw, cliph);
    }
    

@@ -150,10 +150,10 @@ public final class GameScreen extends Canvas {
     
     public final void paint(Graphics g) {
         if(this.firstPaint){this.drawFrame(g);this.firstPaint = false;}
-        // This clip is fixed at 25, 37 with width - 38 and height - 58, independent of clipX,
-        // clipY, clipWidth and clipHeight. Together with the full-screen fill below, it repaints
-        // only the text area.
-        g.setClip(25,37,this.getWidth()-38,this.getHeight()-58);
+        // This clip starts at clipX, clipY with width - 38 and height - 58, independent of
+        // clipWidth and clipHeight. Together with the full-screen fill below, it repaints only the
+        // text area.
+        g.setClip(this.clipX,this.clipY,this.getWidth()-38,this.getHeight()-58);
         g.setColor(69,148,165);
         g.fillRect(0,0,this.getWidth(),this.getHeight());
         // renderState is replaced on every paint. keyPressed reads its canScrollUp and
@@ -254,7 +254,6 @@ public final class GameScreen extends Canvas {
     // maps signed bytes to unsigned char values
     private static char[] bytesToChars(byte[] bytes){
          char[] chars = new char[bytes.length];
-         int index = 0;
          for(int i = 0; i < bytes.length; i++) {
             if(bytes[i] < 0) {
                 // Converts a signed byte to the range 0 to 255. For example, the byte -1 becomes

@@ -35,7 +35,6 @@ public final class IntStack {
 	{ 
 		int value = top.value;
 		Node node = top;
-		top = null;
 		top = node.next;
 		size--;
 		return value;

@@ -186,7 +186,7 @@ public final class MainMenuCanvas extends Canvas {
             repaint();
         }
 // fire, game action left or left soft key: open the selected item
-        if ((gameAction == Canvas.FIRE) | (gameAction == Canvas.LEFT) | (keyCode == 53) | (keyCode == 52) | (keyCode == -7)) {
+        if ((gameAction == Canvas.FIRE) | (gameAction == Canvas.LEFT) | (keyCode == Canvas.KEY_NUM5) | (keyCode == Canvas.KEY_NUM4) | (keyCode == -7)) {
             // Stored statically so other screens can read which item was opened.
             lastSelected = (short) selectedIndex;
             switch (selectedIndex) {
@@ -212,7 +212,7 @@ public final class MainMenuCanvas extends Canvas {
             repaint();
         }
 
-        if ((keyCode == -6)) {
+        if (keyCode == -6) {
             midlet.Show_endprog_class();
         }
 

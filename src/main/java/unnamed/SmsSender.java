@@ -16,11 +16,9 @@ public final class SmsSender implements Runnable {
 	}
 	public final void run()
 	{
-		String s = "sms://09000000000:1234";
-		String s2 = "Replay For Safaryab Member";
 		try
 		{
-			sendSms(s, s2);
+			sendSms("sms://09000000000:1234", "Replay For Safaryab Member");
 		}
 		catch (IOException ex)
 		{
@@ -39,8 +37,7 @@ public final class SmsSender implements Runnable {
 		try
 		{
 			MessageConnection smsconn = (MessageConnection)Connector.open(address);
-			TextMessage txtmessage = (javax.wireless.messaging.TextMessage)
-			smsconn.newMessage(MessageConnection.TEXT_MESSAGE);
+			TextMessage txtmessage = (TextMessage) smsconn.newMessage(MessageConnection.TEXT_MESSAGE);
 			txtmessage.setPayloadText(message);
 			smsconn.send(txtmessage);
 

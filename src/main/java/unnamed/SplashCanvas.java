@@ -55,7 +55,7 @@ public final class SplashCanvas extends Canvas {
 						e.printStackTrace();
 				}
 
-					g.setColor(000, 000, 000);
+					g.setColor(0, 0, 0);
 					g.fillRect(0, 0, getWidth(), getHeight());
 
 					g.drawImage(slides[0], imageX, imageY, 0);
