@@ -95,7 +95,8 @@ public final class AboutCanvas extends Canvas {
 		
 		scrollState = textRenderer.drawText(g, marginX, marginY, contentWidth, contentHeight, true, scrollY, aboutText,false);
 		
-		// Bar length shrinks as scrollState.remainingLines grows; 155 is the length of the full track.
+		// Bar length shrinks as scrollState.remainingLines grows; 155 is the length of the full
+		// track.
 		scrollBarLength=155-scrollState.remainingLines;
 		
 		// Wide screens show a rounded slider bar; narrow screens show up and down arrows instead.
@@ -170,7 +171,7 @@ public final class AboutCanvas extends Canvas {
 			}
 		} catch (Exception e) {
 			
-		   // If an image fails to load, the renderer's pictures is left unchanged.
+		   // If an image fails to load, the renderer's pictures are left unchanged.
 		   return ;
 		
 		}
